@@ -1,0 +1,20 @@
+package kd.scm.mobsp.opplugin.scp.register;
+
+import kd.bos.logging.Log;
+import kd.bos.logging.LogFactory;
+
+/**
+ * 商机登记单提交插件
+ */
+public class RegisterSubmitOperationPlugin extends AbstractRegisterOperationPlugin {
+
+    private final Log log = LogFactory.getLog(this.getClass());
+
+    /**
+     * Runs the PC bill's submit operation after the mobile fields are copied.
+     */
+    @Override
+    public String getOperationKey() {
+        return "submit";
+    }
+}
