@@ -1,0 +1,5 @@
+// Stand-in for the host platform: the base of mobile bill form plug-ins.
+package kd.bos.bill;
+
+public class AbstractMobBillPlugIn extends AbstractBillPlugIn {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform: the server's clock.
+package kd.bos.service;
+
+import java.util.Date;
+
+public class TimeService {
+
+    public Date getCurrentSystemTime() {
+        return new Date();
+    }
+}

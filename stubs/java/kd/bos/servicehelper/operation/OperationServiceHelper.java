@@ -1,0 +1,57 @@
+// Stand-in for the host platform: runs an operation on PC bills in the store (save, delete and the status operations).
+package kd.bos.servicehelper.operation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kd.bos.dataentity.OperateOption;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.operate.result.OperationResult;
+import kd.bos.host.Store;
+
+public class OperationServiceHelper {
+
+    /** The status operations: operation key -> {field, value} pairs it sets on the bill. */
+    private static final Map<String, String[]> STATUS_OPERATIONS = new HashMap<>();
+
+    static {
+        STATUS_OPERATIONS.put("submit", new String[]{"billstatus", "B"});
+        STATUS_OPERATIONS.put("audit", new String[]{"billstatus", "C"});
+        STATUS_OPERATIONS.put("unaudit", new String[]{"billstatus", "A"});
+    }
+
+    public static OperationResult executeOperate(String operationKey, String entity, DynamicObject[] objs, OperateOption option) {
+        OperationResult result = new OperationResult();
+        Store store = Store.get();
+        for (DynamicObject obj : objs) {
+            if ("delete".equals(operationKey)) {
+                if (!store.delete(entity, obj.getPkValue())) {
+                    return fail(result, "单据不存在或已被删除。");
+                }
+            } else if ("save".equals(operationKey)) {
+                obj = store.save(entity, obj);
+            } else if (STATUS_OPERATIONS.containsKey(operationKey)) {
+                if (store.find(entity, obj.getPkValue()) == null) {
+                    return fail(result, "单据不存在或已被删除。");
+                }
+                String[] sets = STATUS_OPERATIONS.get(operationKey);
+                for (int i = 0; i < sets.length; i += 2) {
+                    obj.set(sets[i], sets[i + 1]);
+                }
+                obj = store.save(entity, obj);
+            } else {
+                return fail(result, "不支持的操作：" + operationKey);
+            }
+            result.getSuccessPkIds().add(obj.getPkValue());
+            result.getBillNos().put(obj.getPkValue(), obj.getString("billno"));
+        }
+        result.setBillCount(objs.length);
+        return result;
+    }
+
+    private static OperationResult fail(OperationResult result, String message) {
+        result.setSuccess(false);
+        result.setMessage(message);
+        return result;
+    }
+}
