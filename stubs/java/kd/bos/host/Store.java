@@ -183,6 +183,11 @@ public final class Store {
         return m == null ? null : (String) m.get("app");
     }
 
+    /** An entity's meta from the data file ({"name", "app", "combos": {field: {value: caption}}}), or null. */
+    public Map<String, Object> metaOf(String entity) {
+        return meta.get(entity);
+    }
+
     public Map<String, Object> getContext() {
         return context;
     }

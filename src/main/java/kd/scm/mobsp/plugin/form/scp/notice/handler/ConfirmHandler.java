@@ -24,9 +24,8 @@ public class ConfirmHandler implements ClickListener {
 
     @Override
     public void click(EventObject evt) {
-        // The callback gets no view here; ConfirmCallBack reads its view field, so setView must be
-        // called on it before the dialog closes.
         ConfirmCallBack confirmCallBack = new ConfirmCallBack();
+        confirmCallBack.setView(view);
         String messagePattern = ResManager.loadKDString("您是否确认该通知函信息？", "ConfirmHandler_0", "scm-mobsp-form");
         // The pattern has no placeholders, so format returns it unchanged.
         String message = String.format(messagePattern);
