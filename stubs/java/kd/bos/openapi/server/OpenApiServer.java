@@ -90,7 +90,8 @@ public final class OpenApiServer {
             filters.add(search);
         }
         params.forEach((key, value) -> {
-            if (any(value) || value.equals(text)) {
+            // the search text also comes as the values of the searched fields' keys
+            if (any(value) || "search_text".equals(key) || value.equals(text) && List.of(SEARCHED).contains(field(table, key))) {
                 return;
             }
             if (key.startsWith("start_")) {

@@ -20,8 +20,8 @@ import kd.bos.form.plugin.AbstractFormPlugin;
 public class MobileViewModelUtils {
 
     /** Custom params of an entry page: the entry it shows a row of, and that row. */
-    public static final String ENTRY_KEY = "entry_key";
-    public static final String ENTRY_INDEX = "entry_index";
+    static final String ENTRY_KEY = "entry_key";
+    static final String ENTRY_INDEX = "entry_index";
 
     /** The first entry of the form's main entity. */
     public static String getFirstEntryName(AbstractFormPlugin plugin) {
