@@ -18,6 +18,9 @@ public class OperationServiceHelper {
         STATUS_OPERATIONS.put("submit", new String[]{"billstatus", "B"});
         STATUS_OPERATIONS.put("audit", new String[]{"billstatus", "C"});
         STATUS_OPERATIONS.put("unaudit", new String[]{"billstatus", "A"});
+        STATUS_OPERATIONS.put("agreeorder", new String[]{"cfmstatus", "B", "logstatus", "A"});
+        STATUS_OPERATIONS.put("unconfirm", new String[]{"cfmstatus", "A"});
+        STATUS_OPERATIONS.put("rejectreason", new String[]{"cfmstatus", "C"});
     }
 
     public static OperationResult executeOperate(String operationKey, String entity, DynamicObject[] objs, OperateOption option) {

@@ -74,7 +74,7 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
      * @param e
      *            预OpenFormEvent事件
      */
-    private void preOpenFormByLink(PreOpenFormEventArgs e) {
+    protected void preOpenFormByLink(PreOpenFormEventArgs e) {
         FormShowParameter formShowParameter = e.getFormShowParameter();
         String formKey = formShowParameter.getFormId();
         if (StringUtils.isEmpty(formKey)) {

@@ -1,0 +1,18 @@
+// Stand-in for the supply-collaboration library: the filters every supplier-side bill list gets (audited bills of
+// the supplier of the current business partner).
+package kd.scm.scp.common.helper;
+
+import java.util.List;
+
+import kd.bos.context.RequestContext;
+import kd.bos.orm.query.QFilter;
+import kd.scm.common.enums.BillStatusEnum;
+
+public class ScpCoreListFilterHelper {
+
+    public static List<QFilter> setFilter(List<QFilter> filters) {
+        filters.add(new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getVal()));
+        filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
+        return filters;
+    }
+}

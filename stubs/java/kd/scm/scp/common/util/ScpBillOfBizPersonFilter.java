@@ -1,0 +1,39 @@
+// Stand-in for the supply-collaboration library: the data scope of the current user as a supplier business person
+// (rows of scp_bizperson: user, purorgscope, rcvorgscope; "0" is no scope, no row no restriction).
+package kd.scm.scp.common.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kd.bos.context.RequestContext;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.query.QFilter;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+
+public class ScpBillOfBizPersonFilter {
+
+    /** Orders of the purchasing orgs in scope, received (on the header or a row) by the receiving orgs in scope. */
+    public static List<QFilter> orderFilter() {
+        List<Long> purOrgs = new ArrayList<>();
+        List<Long> rcvOrgs = new ArrayList<>();
+        for (DynamicObject person : BusinessDataServiceHelper.load("scp_bizperson", "purorgscope,rcvorgscope",
+                new QFilter[]{new QFilter("user", "=", RequestContext.get().getCurrUserId())})) {
+            addScope(purOrgs, person.getString("purorgscope"));
+            addScope(rcvOrgs, person.getString("rcvorgscope"));
+        }
+        List<QFilter> filters = new ArrayList<>();
+        if (!purOrgs.isEmpty()) {
+            filters.add(new QFilter("org", "in", purOrgs));
+        }
+        if (!rcvOrgs.isEmpty()) {
+            filters.add(new QFilter("rcvorg", "in", rcvOrgs).or(new QFilter("materialentry.entryrcvorg", "in", rcvOrgs)));
+        }
+        return filters;
+    }
+
+    private static void addScope(List<Long> orgs, String scope) {
+        if (scope != null && !"0".equals(scope)) {
+            orgs.add(Long.valueOf(scope));
+        }
+    }
+}

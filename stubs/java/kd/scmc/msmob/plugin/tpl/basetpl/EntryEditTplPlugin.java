@@ -1,0 +1,85 @@
+// Stand-in for the mobile template framework: the page of one entry row of a bill page (custom parameter "row"):
+// shows the getFieldKeys() values of that row of the PC bill's entry, and moves to the next (godownuo) or previous
+// (goupop) row.
+package kd.scmc.msmob.plugin.tpl.basetpl;
+
+import java.util.EventObject;
+import java.util.List;
+
+import kd.bos.bill.AbstractMobBillPlugIn;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.entity.datamodel.IDataModel;
+import kd.bos.form.IFormView;
+import kd.bos.form.control.Control;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.scmc.msmob.pojo.EntryMappingRelationship;
+import kd.scmc.msmob.service.mservice.baseset.impl.DataSourceConfigServiceImpl;
+
+public abstract class EntryEditTplPlugin extends AbstractMobBillPlugIn {
+
+    private static final String ROW = "row";
+    private static final String NEXT = "godownuo";
+    private static final String PREVIOUS = "goupop";
+
+    public abstract String getEntryEntity();
+
+    public abstract List<String> getFieldKeys();
+
+    /** The PC entry of the rows: the one the parent page's mapping gives for getEntryEntity(), else the same key. */
+    protected String getPcEntryName() {
+        for (EntryMappingRelationship mapping : new DataSourceConfigServiceImpl().getDataSourceConfig(getParentView().getEntityId())
+                .getEntryMappingRelationships()) {
+            if (mapping.getMobEntryKey().equals(getEntryEntity())) {
+                return mapping.getPcEntryKey();
+            }
+        }
+        return getEntryEntity();
+    }
+
+    @Override
+    public void registerListener(EventObject e) {
+        super.registerListener(e);
+        addClickListeners(NEXT, PREVIOUS);
+    }
+
+    @Override
+    public void afterCreateNewData(EventObject e) {
+        super.afterCreateNewData(e);
+        showRow(Integer.parseInt(String.valueOf(getView().getFormShowParameter().getCustomParam(ROW))));
+    }
+
+    @Override
+    public void click(EventObject evt) {
+        super.click(evt);
+        String key = ((Control) evt.getSource()).getKey();
+        int row = Integer.parseInt(getPageCache().get(ROW)) + (NEXT.equals(key) ? 1 : PREVIOUS.equals(key) ? -1 : 0);
+        if (row >= 0 && row < getParentModel().getEntryRowCount(getEntryEntity())) {
+            showRow(row);
+        }
+    }
+
+    private void showRow(int row) {
+        getPageCache().put(ROW, String.valueOf(row));
+        DynamicObjectCollection rows = getBill().getDynamicObjectCollection(getPcEntryName());
+        DynamicObject pcRow = rows.get(row);
+        getModel().beginInit();
+        for (String key : getFieldKeys()) {
+            getModel().setValue(key, pcRow.get(key));
+        }
+        getModel().endInit();
+    }
+
+    public IFormView getParentView() {
+        return getView().getParentView();
+    }
+
+    public IDataModel getParentModel() {
+        return getParentView().getModel();
+    }
+
+    /** The PC bill of the parent page. */
+    public DynamicObject getBill() {
+        return BusinessDataServiceHelper.loadSingle(getParentModel().getValue("billid"), (String) getParentModel().getValue("pcentitykey"));
+    }
+}

@@ -1,0 +1,200 @@
+// Stand-in for the mobile template framework: a mobile page showing one PC bill (custom parameter billid, or pkId
+// from a link), mapped into the page through the form's data source mapping; reloaded after a successful operation.
+package kd.scmc.msmob.plugin.tpl.basetpl;
+
+import java.util.Collections;
+import java.util.EventObject;
+import java.util.List;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.entity.datamodel.IDataModel;
+import kd.bos.form.FormShowParameter;
+import kd.bos.form.MobileFormShowParameter;
+import kd.bos.form.ShowType;
+import kd.bos.form.control.Control;
+import kd.bos.form.control.EntryGrid;
+import kd.bos.form.control.events.RowClickEvent;
+import kd.bos.form.control.events.RowClickEventListener;
+import kd.bos.form.events.AfterDoOperationEventArgs;
+import kd.bos.host.Values;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.scmc.msmob.common.consts.FilterConstructor;
+import kd.scmc.msmob.pojo.DataSourceConfig;
+import kd.scmc.msmob.pojo.EntryMappingRelationship;
+import kd.scmc.msmob.pojo.FilterCondition;
+
+public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements RowClickEventListener {
+
+    @Override
+    public void registerListener(EventObject e) {
+        super.registerListener(e);
+        EntryGrid entry = getControl(getEntryEntity());
+        if (entry != null) {
+            entry.addRowClickListener(this);
+        }
+    }
+
+    @Override
+    public void afterCreateNewData(EventObject e) {
+        super.afterCreateNewData(e);
+        initBillInfo();
+    }
+
+    @Override
+    public FilterConstructor getFilterConstructor(FilterConstructor filterConstructor) {
+        filterConstructor.getFilters().add(new FilterCondition("id", "=", getBillId()));
+        return filterConstructor;
+    }
+
+    /** Shows the loaded bill; a page opened under the bill's modify lock (custom parameter myLock) records it. */
+    public void initBillInfo() {
+        bindBill();
+        if ("true".equals(getView().getFormShowParameter().getCustomParam("myLock"))) {
+            getPageCache().put("myLock", "true");
+        }
+    }
+
+    @Override
+    public void updateData() {
+        super.updateData();
+        bindBill();
+    }
+
+    /** Header fields, entries (rows rebuilt, PC row id in mobEntryIdKey), billid, pcentitykey and page cache pcId. */
+    private void bindBill() {
+        DynamicObject bill = getBill();
+        if (bill == null) {
+            return;
+        }
+        DataSourceConfig config = getDataSourceConfig();
+        IDataModel model = getModel();
+        model.beginInit();
+        model.setValue("billid", bill.getPkValue());
+        model.setValue("pcentitykey", config.getPcEntityKey());
+        getPageCache().put("pcId", String.valueOf(bill.getPkValue()));
+        config.getFieldMapping().forEach((key, node) -> {
+            if (node.getParentNode().getParentNode() == null) {
+                model.setValue(key, bill.get(node.getFieldKey()));
+            }
+        });
+        for (EntryMappingRelationship mapping : config.getEntryMappingRelationships()) {
+            String mobEntry = mapping.getMobEntryKey();
+            DynamicObjectCollection rows = bill.getDynamicObjectCollection(mapping.getPcEntryKey());
+            model.deleteEntryData(mobEntry);
+            model.batchCreateNewEntryRow(mobEntry, rows.size());
+            for (int row = 0; row < rows.size(); row++) {
+                for (String key : config.getMobEntryKeyToFieldKeys().get(mobEntry)) {
+                    model.setValue(key, rows.get(row).get(config.getFieldMapping().get(key).getType().getName()), row);
+                }
+                if (mapping.getMobEntryIdKey() != null) {
+                    model.setValue(mapping.getMobEntryIdKey(), rows.get(row).getPkValue(), row);
+                }
+            }
+        }
+        model.endInit();
+        String title = getMainEntryTitle();
+        if (title != null) {
+            setTabPageTitle(getEntryEntity(), title);
+        }
+    }
+
+    /** After a successful operation the page shows the bill as the operation left it. */
+    @Override
+    public void afterDoOperation(AfterDoOperationEventArgs args) {
+        super.afterDoOperation(args);
+        if (args.getOperationResult() != null && args.getOperationResult().isSuccess()) {
+            updateData();
+        }
+    }
+
+    /** A tapped row of the main entry opens getEntryFormKey(), other entries their entry view form, with the row index. */
+    @Override
+    public void entryRowClick(RowClickEvent e) {
+        String entryKey = ((Control) e.getSource()).getKey();
+        String formId = getEntryEntity().equals(entryKey) ? getEntryFormKey()
+                : this instanceof IMobPagePlugin ? ((IMobPagePlugin) this).getEntryViewFormKey(entryKey) : "";
+        if (formId == null || formId.isEmpty()) {
+            return;
+        }
+        MobileFormShowParameter showParameter = new MobileFormShowParameter();
+        showParameter.setFormId(formId);
+        showParameter.setCustomParam("row", e.getRow());
+        getView().showForm(showParameter);
+    }
+
+    public String getEntryEntity() {
+        return "entryentity";
+    }
+
+    public String getEntryFormKey() {
+        return this instanceof IMobPagePlugin ? ((IMobPagePlugin) this).getEntryViewFormKey(getEntryEntity()) : "";
+    }
+
+    /** The title of the main entry's section; null leaves it as designed. */
+    protected String getMainEntryTitle() {
+        return null;
+    }
+
+    public void setTabPageTitle(String tabKey, String title) {
+        getView().updateControlMetadata(tabKey, Collections.singletonMap("title", title));
+    }
+
+    public String getEditFormId() {
+        return this instanceof IMobPagePlugin ? ((IMobPagePlugin) this).getBillEditFormKey() : "";
+    }
+
+    public String getListFormKey() {
+        return "";
+    }
+
+    /** A show parameter for formId: for this bill, or for a new bill. */
+    public MobileFormShowParameter createShowParameter(String formId, boolean isNew) {
+        MobileFormShowParameter showParameter = new MobileFormShowParameter();
+        showParameter.setFormId(formId);
+        if (!isNew) {
+            showParameter.setCustomParam("billid", getBillId());
+        }
+        return showParameter;
+    }
+
+    /** Opens the form, in place of this page when replace is true. */
+    public void goUrl(MobileFormShowParameter showParameter, boolean replace) {
+        if (replace) {
+            showParameter.getOpenStyle().setShowType(ShowType.ReplaceHomePage);
+        }
+        getView().showForm(showParameter);
+    }
+
+    public void goListForm(MobileFormShowParameter showParameter) {
+        showParameter.setFormId(getListFormKey());
+        getView().showForm(showParameter);
+    }
+
+    public void closeCurrentForm() {
+        getView().close();
+    }
+
+    public DynamicObject getBill() {
+        return curData == null || curData.length == 0 ? null : curData[0];
+    }
+
+    /** The PC bill id the page was opened with (billid, else a link's pkId); null for a new bill. */
+    public Long getBillId() {
+        FormShowParameter showParameter = getView().getFormShowParameter();
+        Object billId = showParameter.getCustomParam("billid");
+        return Values.toLong(billId != null ? billId : showParameter.getCustomParam("pkId"));
+    }
+
+    public DynamicObject getPcEntityById(String id) {
+        return BusinessDataServiceHelper.loadSingle(Long.valueOf(id), getPcEntityKey());
+    }
+
+    public boolean isSaved() {
+        return getBillId() != null;
+    }
+
+    public Boolean checkModifyPermission() {
+        return hasModifyPerm(getBill());
+    }
+}
