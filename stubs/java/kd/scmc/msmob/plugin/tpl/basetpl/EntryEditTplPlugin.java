@@ -8,7 +8,6 @@ import java.util.List;
 
 import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.form.IFormView;
 import kd.bos.form.control.Control;
@@ -53,16 +52,17 @@ public abstract class EntryEditTplPlugin extends AbstractMobBillPlugIn {
     public void click(EventObject evt) {
         super.click(evt);
         String key = ((Control) evt.getSource()).getKey();
-        int row = Integer.parseInt(getPageCache().get(ROW)) + (NEXT.equals(key) ? 1 : PREVIOUS.equals(key) ? -1 : 0);
-        if (row >= 0 && row < getParentModel().getEntryRowCount(getEntryEntity())) {
-            showRow(row);
+        if (NEXT.equals(key) || PREVIOUS.equals(key)) {
+            int row = Integer.parseInt(getPageCache().get(ROW)) + (NEXT.equals(key) ? 1 : -1);
+            if (row >= 0 && row < getParentModel().getEntryRowCount(getEntryEntity())) {
+                showRow(row);
+            }
         }
     }
 
     private void showRow(int row) {
         getPageCache().put(ROW, String.valueOf(row));
-        DynamicObjectCollection rows = getBill().getDynamicObjectCollection(getPcEntryName());
-        DynamicObject pcRow = rows.get(row);
+        DynamicObject pcRow = getBill().getDynamicObjectCollection(getPcEntryName()).get(row);
         getModel().beginInit();
         for (String key : getFieldKeys()) {
             getModel().setValue(key, pcRow.get(key));

@@ -4,7 +4,6 @@ package kd.scmc.msmob.plugin.tpl.basetpl;
 
 import java.util.Collections;
 import java.util.EventObject;
-import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
