@@ -63,7 +63,10 @@ public class FormModel implements IDataModel {
         if (type.startsWith("mulbasedata") || type.equals("attachment")) {
             return new DynamicObjectCollection(new EntityType(key, key), dataEntity);
         }
-        return null;
+        if (type.equals("multilang")) {
+            return new OrmLocaleValue();
+        }
+        return type.equals("date") || type.startsWith("basedata") ? null : "";
     }
 
     public FormMeta getMeta() {
