@@ -173,7 +173,7 @@ public final class ConsoleClient {
         return text == null ? "" : text;
     }
 
-    /** Prints the messages since the last command, a pending dialog and the current form. */
+    /** Prints the messages since the last command, a pending dialog, the current form and its new client actions. */
     public void print() {
         for (String message : host.takeMessages()) {
             out.println(message);
@@ -223,5 +223,7 @@ public final class ConsoleClient {
             }
         }
         out.println("  controls: " + shown + (hidden.isEmpty() ? "" : "  hidden: " + hidden));
+        view.getClientActions().forEach(action -> out.println("  [client] " + action));
+        view.getClientActions().clear();
     }
 }

@@ -268,7 +268,7 @@ public final class Host {
         }
     }
 
-    /** Taps a button or control; a button bound to an operation runs it after the click listeners. */
+    /** Taps a button or control; a button bound to an operation runs it after the click listeners (a business error stops it, shown). */
     public void click(MobileFormView view, String key) {
         Control control = view.getControl(key);
         FormMeta.Operation operation = view.getMeta().getOperations().get(key);
@@ -282,8 +282,13 @@ public final class Host {
             return;
         }
         if (control != null) {
-            for (ClickListener listener : new ArrayList<>(control.getClickListeners())) {
-                listener.click(new EventObject(control));
+            try {
+                for (ClickListener listener : new ArrayList<>(control.getClickListeners())) {
+                    listener.click(new EventObject(control));
+                }
+            } catch (KDBizException e) {
+                view.showErrorNotification(e.getMessage());
+                return;
             }
         }
         if (operation != null && !view.isClosed()) {

@@ -21,6 +21,8 @@ public class OperationServiceHelper {
         STATUS_OPERATIONS.put("agreeorder", new String[]{"cfmstatus", "B", "logstatus", "A"});
         STATUS_OPERATIONS.put("unconfirm", new String[]{"cfmstatus", "A"});
         STATUS_OPERATIONS.put("rejectreason", new String[]{"cfmstatus", "C"});
+        STATUS_OPERATIONS.put("agreeorderchange", new String[]{"cfmstatus", "B"});
+        STATUS_OPERATIONS.put("agreecheck", new String[]{"cfmstatus", "B"});
     }
 
     public static OperationResult executeOperate(String operationKey, String entity, DynamicObject[] objs, OperateOption option) {

@@ -1,5 +1,5 @@
 // Stand-in for the supply-collaboration library: the filters every supplier-side bill list gets (audited bills of
-// the supplier of the current business partner).
+// the supplier of the current business partner; statements of that supplier).
 package kd.scm.scp.common.helper;
 
 import java.util.List;
@@ -12,6 +12,11 @@ public class ScpCoreListFilterHelper {
 
     public static List<QFilter> setFilter(List<QFilter> filters) {
         filters.add(new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getVal()));
+        filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
+        return filters;
+    }
+
+    public static List<QFilter> setCheckListFilter(List<QFilter> filters) {
         filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
         return filters;
     }

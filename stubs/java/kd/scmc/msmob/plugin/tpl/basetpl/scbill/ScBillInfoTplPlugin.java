@@ -31,6 +31,13 @@ public class ScBillInfoTplPlugin extends MobBillInfoTplPlugin {
         setBtnVisible();
     }
 
+    /** A reloaded bill shows its status mark anew. */
+    @Override
+    public void updateData() {
+        super.updateData();
+        setCfmStatus();
+    }
+
     /** Shows the one label of the bill's cfmstatus among labelunconfirm, labelconfirm, labelreject and labelchanging. */
     public void setCfmStatus() {
         Object cfmStatus = getModel().getValue("cfmstatus");
