@@ -18,14 +18,16 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.dataentity.entity.OrmLocaleValue;
 import kd.bos.entity.EntityType;
 import kd.bos.entity.MainEntityType;
 import kd.bos.orm.query.QFilter;
 
 /**
  * The data file: {"context": {...}, "grants": [...], "parameters": {...}, "meta": {entity: {"name", "app"}},
- * "entities": {entity: [row, ...]}}. In a row a JSON object is base data (it has an id), an array of objects is an
- * entry, a text shaped like a date is a date.
+ * "entities": {entity: [row, ...]}}. In a row a JSON object is base data (it has an id), an object with no id but a
+ * "zh_CN" text is a multilingual value ({language: text}), an array of objects is an entry, a text shaped like a date
+ * is a date.
  */
 public final class Store {
 
@@ -137,6 +139,11 @@ public final class Store {
     private Object toValue(EntityType owner, DynamicObject parent, String key, JsonNode node) {
         if (node == null || node.isNull()) {
             return null;
+        }
+        if (node.isObject() && !node.has("id") && node.has(OrmLocaleValue.CURRENT)) {
+            OrmLocaleValue texts = new OrmLocaleValue();
+            node.fields().forEachRemaining(text -> texts.put(text.getKey(), text.getValue().asText()));
+            return texts;
         }
         if (node.isObject()) {
             return toObject(entityType(node.has("$entity") ? node.get("$entity").asText() : key), node);

@@ -22,19 +22,26 @@ import kd.bos.orm.query.QFilter;
  * getList filters the rows of an entity (body {paramModel: {formId, pageNo, pageSize, queryParams}}, or the query params
  * alone): "*" or no value is any, an array is one of, start_x/end_x is a date range on x, search_text matches the bill
  * and project numbers and names, and a key a_b reads field b of the row's base data a. getDetail answers the row of an
- * id, getContent its letter body, and a status action moves its status, both for the supplier supId only. Rows go out
- * flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
+ * id, getContent its letter body, and a status action moves its status, both for the supplier supId only. A component's
+ * getDetail (with parentid) answers its rows of that parent bill, and a lookup action the rows matching its request keys
+ * (see LOOKUPS); getEntrollInfo answers the row of billId, getEntrollStatus the enrollstatus of each of billIdList.
+ * Rows go out flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
  */
 public final class OpenApiServer {
 
     /** Query keys that name another field of an entity's rows ("date" is the field of start_date/end_date). */
     private static final Map<String, Map<String, String>> FIELDS = Map.of(
-            "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"));
+            "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"),
+            "tnd_apply", Map.of("date", "billdate"));
     /** Entities whose rows are kept in the tables of their kinds. */
     private static final Map<String, List<String>> KINDS = Map.of("tnd_notice", List.of("tnd_winnotice", "tnd_inviteletter"));
     /** entity/action: the status field, the status the action applies to, the status it sets. */
     private static final Map<String, String[]> STATUS_ACTIONS = Map.of(
             "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"});
+    /** action: the row fields matched and the request keys giving their values (component rows, configs). */
+    private static final Map<String, Map<String, String>> LOOKUPS = Map.of(
+            "getDetail", Map.of("parentid", "parentid", "entitykey", "entitykey"),
+            "getCompConfig", Map.of("entitykey", "entityKey", "compkey", "compKey"));
     private static final String[] SEARCHED = {"billno", "project.billno", "project.bidname"};
 
     private OpenApiServer() {
@@ -58,7 +65,21 @@ public final class OpenApiServer {
             case "getList":
                 return list(entity, request);
             case "getDetail":
-                return flat(row(entity, request.get("id")));
+                return request.get("parentid") == null ? flat(row(entity, request.get("id"))) : lookup(entity, action, request);
+            case "getCompConfig":
+                List<Object> configs = lookup(entity, action, request);
+                return configs.isEmpty() ? Map.of() : configs.get(0);
+            case "getEntrollInfo":
+                return flat(row(entity, request.get("billId")));
+            case "getEntrollStatus":
+                List<Object> states = new ArrayList<>();
+                for (Object id : (List<?>) request.get("billIdList")) {
+                    Map<String, Object> state = new LinkedHashMap<>();
+                    state.put("billId", id);
+                    state.put("enrollstatus", row(entity, id).getString("enrollstatus"));
+                    states.add(state);
+                }
+                return states;
             case "getContent":
                 return supplierRow(entity, request).getString("content");
             default:
@@ -108,6 +129,16 @@ public final class OpenApiServer {
             int from = Math.min(rows.size(), (Values.toLong(model.getOrDefault("pageNo", 1)).intValue() - 1) * size);
             rows = rows.subList(from, Math.min(rows.size(), from + size));
         }
+        return flat(rows);
+    }
+
+    private static List<Object> lookup(String entity, String action, Map<String, Object> request) {
+        List<QFilter> filters = new ArrayList<>();
+        LOOKUPS.get(action).forEach((field, key) -> filters.add(new QFilter(field, "=", request.get(key))));
+        return flat(Store.get().query(entity, filters.toArray(new QFilter[0]), null, -1));
+    }
+
+    private static List<Object> flat(List<DynamicObject> rows) {
         List<Object> answer = new ArrayList<>();
         rows.forEach(row -> answer.add(flat(row)));
         return answer;
