@@ -10,7 +10,7 @@ import kd.scmc.msmob.mvccore.ReservedFieldVo;
 
 /**
  * <p>
- * 采购清单分录行：字段名即接口的JSON键，也即分录界面的控件标识（materialnane 沿用接口拼写）
+ * 采购清单分录行：字段名即分录界面的控件标识，除包件名称（package_packagename）外也即接口的JSON键（materialnane 沿用接口拼写）
  *
  */
 @SuppressWarnings("serial")
