@@ -29,12 +29,15 @@ public final class OpenApiServer {
 
     /** Query keys that name another field of an entity's rows ("date" is the field of start_date/end_date). */
     private static final Map<String, Map<String, String>> FIELDS = Map.of(
-            "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"));
+            "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"),
+            "tnd_inviteletter", Map.of("date", "senddate"));
     /** Entities whose rows are kept in the tables of their kinds. */
     private static final Map<String, List<String>> KINDS = Map.of("tnd_notice", List.of("tnd_winnotice", "tnd_inviteletter"));
-    /** entity/action: the status field, the status the action applies to, the status it sets. */
+    /** entity/action: the status field, the status the action applies to, the status it sets, then pairs field, request key it takes. */
     private static final Map<String, String[]> STATUS_ACTIONS = Map.of(
-            "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"});
+            "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"},
+            "tnd_inviteletter/confirm", new String[]{"cfmstatus", "A", "B"},
+            "tnd_inviteletter/refuse", new String[]{"cfmstatus", "A", "C", "refusenote", "reason"});
     private static final String[] SEARCHED = {"billno", "project.billno", "project.bidname"};
 
     private OpenApiServer() {
@@ -71,6 +74,9 @@ public final class OpenApiServer {
                     throw new Refused("单据状态已变更，不能执行该操作。");
                 }
                 row.set(status[0], status[2]);
+                for (int i = 3; i + 1 < status.length; i += 2) {
+                    row.set(status[i], request.get(status[i + 1]));
+                }
                 return null;
         }
     }

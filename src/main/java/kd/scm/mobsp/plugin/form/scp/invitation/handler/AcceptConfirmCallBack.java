@@ -63,6 +63,7 @@ public class AcceptConfirmCallBack implements IConfirmCallBack {
             btnMap.put(6, ResManager.loadKDString("立即前往", "AcceptConfirmCallback_1",
                     "scm-mobsp-form", new Object[0]));
             AcceptSuccessConfirmCallBack acceptSuccessConfirmCallBack = new AcceptSuccessConfirmCallBack();
+            acceptSuccessConfirmCallBack.setView(this.view);
             this.view.showConfirm(ResManager.loadKDString("提示", "AcceptConfirmCallback_2",
                             "scm-mobsp-form", new Object[0]),
                     ResManager.loadKDString("请前往寻源项目“我的任务”查看下一步操作。",

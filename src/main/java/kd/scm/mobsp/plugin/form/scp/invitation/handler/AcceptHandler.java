@@ -26,6 +26,7 @@ public class AcceptHandler implements ClickListener {
         // Each click gets a new callback, and the random UUID gives every dialog its own callback
         // key.
         AcceptConfirmCallBack acceptConfirmCallBack = new AcceptConfirmCallBack();
+        acceptConfirmCallBack.setView(view);
         // The text is loaded through ResManager so it follows the user's language. String.format
         // has no arguments here.
         String message = String.format(ResManager.loadKDString("是否接受邀请？", "AcceptHandler_0",

@@ -39,6 +39,7 @@ public class RejectHandler implements ClickListener {
     @Override
     public void click(EventObject evt) {
         RejectConfirmCallBack confirmCallBack = new RejectConfirmCallBack();
+        confirmCallBack.setView(view);
         // This overwrites the shared static plugin for all reject callbacks, so it runs before the
         // dialog can be answered.
         RejectConfirmCallBack.setPlugin(this.plugin);
