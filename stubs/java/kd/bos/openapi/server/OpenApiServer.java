@@ -22,15 +22,17 @@ import kd.bos.orm.query.QFilter;
  * getList filters the rows of an entity (body {paramModel: {formId, pageNo, pageSize, queryParams}}, or the query params
  * alone): "*" or no value is any, an array is one of, start_x/end_x is a date range on x, search_text matches the bill
  * and project numbers and names, and a key a_b reads field b of the row's base data a. getDetail answers the row of an
- * id, getContent its letter body, and a status action moves its status, both for the supplier supId only. Rows go out
- * flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
+ * id, getContent its letter body, and a status action moves its status, both for the supplier supId only; getTask
+ * answers the task rows of project billId. Rows go out flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
  */
 public final class OpenApiServer {
 
     /** Query keys that name another field of an entity's rows ("date" is the field of start_date/end_date). */
     private static final Map<String, Map<String, String>> FIELDS = Map.of(
             "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"),
-            "tnd_inviteletter", Map.of("date", "senddate"));
+            "tnd_inviteletter", Map.of("date", "senddate"),
+            "tnd_project", Map.of("date", "billdate", "project_billno", "billno", "project_bidname", "bidname",
+                    "bizpartner_id", "supplierentry.bizpartner.id"));
     /** Entities whose rows are kept in the tables of their kinds. */
     private static final Map<String, List<String>> KINDS = Map.of("tnd_notice", List.of("tnd_winnotice", "tnd_inviteletter"));
     /** entity/action: the status field, the status the action applies to, the status it sets, then pairs field, request key it takes. */
@@ -38,7 +40,7 @@ public final class OpenApiServer {
             "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"},
             "tnd_inviteletter/confirm", new String[]{"cfmstatus", "A", "B"},
             "tnd_inviteletter/refuse", new String[]{"cfmstatus", "A", "C", "refusenote", "reason"});
-    private static final String[] SEARCHED = {"billno", "project.billno", "project.bidname"};
+    private static final String[] SEARCHED = {"billno", "project_billno", "project_bidname"};
 
     private OpenApiServer() {
     }
@@ -62,6 +64,8 @@ public final class OpenApiServer {
                 return list(entity, request);
             case "getDetail":
                 return flat(row(entity, request.get("id")));
+            case "getTask":
+                return flat(Store.get().query(entity, new QFilter[]{new QFilter("project.id", "=", request.get("billId"))}, null, -1));
             case "getContent":
                 return supplierRow(entity, request).getString("content");
             default:
@@ -89,15 +93,15 @@ public final class OpenApiServer {
         Object text = params.get("search_text");
         List<QFilter> filters = new ArrayList<>();
         if (!any(text)) {
-            QFilter search = QFilter.like(SEARCHED[0], text.toString());
+            QFilter search = QFilter.like(field(table, SEARCHED[0]), text.toString());
             for (int i = 1; i < SEARCHED.length; i++) {
-                search.or(QFilter.like(SEARCHED[i], text.toString()));
+                search.or(QFilter.like(field(table, SEARCHED[i]), text.toString()));
             }
             filters.add(search);
         }
         params.forEach((key, value) -> {
             // the search text also comes as the values of the searched fields' keys
-            if (any(value) || "search_text".equals(key) || value.equals(text) && List.of(SEARCHED).contains(field(table, key))) {
+            if (any(value) || "search_text".equals(key) || value.equals(text) && List.of(SEARCHED).contains(key)) {
                 return;
             }
             if (key.startsWith("start_")) {
@@ -114,6 +118,10 @@ public final class OpenApiServer {
             int from = Math.min(rows.size(), (Values.toLong(model.getOrDefault("pageNo", 1)).intValue() - 1) * size);
             rows = rows.subList(from, Math.min(rows.size(), from + size));
         }
+        return flat(rows);
+    }
+
+    private static List<Object> flat(List<DynamicObject> rows) {
         List<Object> answer = new ArrayList<>();
         rows.forEach(row -> answer.add(flat(row)));
         return answer;
