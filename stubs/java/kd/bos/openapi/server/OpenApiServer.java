@@ -22,9 +22,10 @@ import kd.bos.orm.query.QFilter;
  * getList filters the rows of an entity (body {paramModel: {formId, pageNo, pageSize, queryParams}}, or the query params
  * alone): "*" or no value is any, an array is one of, start_x/end_x is a date range on x, search_text matches the bill
  * and project numbers and names, and a key a_b reads field b of the row's base data a. getDetail answers the row of an
- * id, getContent its letter body, and a status action moves its status, both for the supplier supId only. A component's
- * getDetail (with parentid) answers its rows of that parent bill, and a lookup action the rows matching its request keys
- * (see LOOKUPS); getEntrollInfo answers the row of billId, getEntrollStatus the enrollstatus of each of billIdList.
+ * id, getContent its letter body, and a status action moves its status, both for the supplier supId only; getTask
+ * answers the task rows of project billId. A component's getDetail (with parentid) answers its rows of that parent bill,
+ * and a lookup action the rows matching its request keys (see LOOKUPS); getEntrollInfo answers the row of billId,
+ * getEntrollStatus the enrollstatus of each of billIdList.
  * Rows go out flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
  */
 public final class OpenApiServer {
@@ -32,17 +33,22 @@ public final class OpenApiServer {
     /** Query keys that name another field of an entity's rows ("date" is the field of start_date/end_date). */
     private static final Map<String, Map<String, String>> FIELDS = Map.of(
             "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"),
-            "tnd_apply", Map.of("date", "billdate"));
+            "tnd_apply", Map.of("date", "billdate"),
+            "tnd_inviteletter", Map.of("date", "senddate"),
+            "tnd_project", Map.of("date", "billdate", "project_billno", "billno", "project_bidname", "bidname",
+                    "bizpartner_id", "supplierentry.bizpartner.id"));
     /** Entities whose rows are kept in the tables of their kinds. */
     private static final Map<String, List<String>> KINDS = Map.of("tnd_notice", List.of("tnd_winnotice", "tnd_inviteletter"));
-    /** entity/action: the status field, the status the action applies to, the status it sets. */
+    /** entity/action: the status field, the status the action applies to, the status it sets, then pairs field, request key it takes. */
     private static final Map<String, String[]> STATUS_ACTIONS = Map.of(
-            "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"});
+            "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"},
+            "tnd_inviteletter/confirm", new String[]{"cfmstatus", "A", "B"},
+            "tnd_inviteletter/refuse", new String[]{"cfmstatus", "A", "C", "refusenote", "reason"});
     /** action: the row fields matched and the request keys giving their values (component rows, configs). */
     private static final Map<String, Map<String, String>> LOOKUPS = Map.of(
             "getDetail", Map.of("parentid", "parentid", "entitykey", "entitykey"),
             "getCompConfig", Map.of("entitykey", "entityKey", "compkey", "compKey"));
-    private static final String[] SEARCHED = {"billno", "project.billno", "project.bidname"};
+    private static final String[] SEARCHED = {"billno", "project_billno", "project_bidname"};
 
     private OpenApiServer() {
     }
@@ -80,6 +86,8 @@ public final class OpenApiServer {
                     states.add(state);
                 }
                 return states;
+            case "getTask":
+                return flat(Store.get().query(entity, new QFilter[]{new QFilter("project.id", "=", request.get("billId"))}, null, -1));
             case "getContent":
                 return supplierRow(entity, request).getString("content");
             default:
@@ -92,6 +100,9 @@ public final class OpenApiServer {
                     throw new Refused("单据状态已变更，不能执行该操作。");
                 }
                 row.set(status[0], status[2]);
+                for (int i = 3; i + 1 < status.length; i += 2) {
+                    row.set(status[i], request.get(status[i + 1]));
+                }
                 return null;
         }
     }
@@ -104,15 +115,15 @@ public final class OpenApiServer {
         Object text = params.get("search_text");
         List<QFilter> filters = new ArrayList<>();
         if (!any(text)) {
-            QFilter search = QFilter.like(SEARCHED[0], text.toString());
+            QFilter search = QFilter.like(field(table, SEARCHED[0]), text.toString());
             for (int i = 1; i < SEARCHED.length; i++) {
-                search.or(QFilter.like(SEARCHED[i], text.toString()));
+                search.or(QFilter.like(field(table, SEARCHED[i]), text.toString()));
             }
             filters.add(search);
         }
         params.forEach((key, value) -> {
             // the search text also comes as the values of the searched fields' keys
-            if (any(value) || "search_text".equals(key) || value.equals(text) && List.of(SEARCHED).contains(field(table, key))) {
+            if (any(value) || "search_text".equals(key) || value.equals(text) && List.of(SEARCHED).contains(key)) {
                 return;
             }
             if (key.startsWith("start_")) {
