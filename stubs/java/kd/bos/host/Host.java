@@ -183,7 +183,7 @@ public final class Host {
         }
     }
 
-    /** Closes a form (unless a plug-in keeps it open) and tells the opener through its close callback. */
+    /** Closes a form (unless a plug-in keeps it open; forms it opened stay, under its opener) and tells the opener through its close callback. */
     public void close(MobileFormView view) {
         if (view.isClosed()) {
             return;
@@ -193,9 +193,9 @@ public final class Host {
         if (beforeClosed.isCancel()) {
             return;
         }
-        for (MobileFormView child : new ArrayList<>(views)) {
+        for (MobileFormView child : views) {
             if (child.getParentView() == view) {
-                close(child);
+                child.setParentView((MobileFormView) view.getParentView());
             }
         }
         EventObject event = new EventObject(view);

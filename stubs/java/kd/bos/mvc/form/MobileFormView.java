@@ -43,7 +43,7 @@ public class MobileFormView implements IFormView {
     private final Host host;
     private final FormMeta meta;
     private final String pageId;
-    private final MobileFormView parent;
+    private MobileFormView parent;
     private final FormShowParameter showParameter;
     private final FormModel model;
     private final List<AbstractFormPlugin> plugins = new ArrayList<>();
@@ -125,6 +125,11 @@ public class MobileFormView implements IFormView {
     @Override
     public IFormView getParentView() {
         return parent;
+    }
+
+    /** Hands the form to another opener when its own closes (host use). */
+    public void setParentView(MobileFormView parent) {
+        this.parent = parent;
     }
 
     @Override
