@@ -135,13 +135,19 @@ class RegisterJobsTest {
         assertTrue(host.getMessages().contains("[message] 验证码不能为空。"));
     }
 
-    /** Opens the progress check from the register form and looks up a phone number with its texted code. */
-    private MobileFormView check(String number) {
+    /** Opens the progress check from the register form (closing the agreement) and types a phone number. */
+    private MobileFormView openCheck(String number) {
         MobileFormView register = host.open("mobsp_register", new HashMap<>());
         host.current().close();
         host.click(register, "register_check_button");
         MobileFormView check = host.current();
         host.setValue(check, "number", number, -1);
+        return check;
+    }
+
+    /** Looks up a phone number's registration with its texted code. */
+    private MobileFormView check(String number) {
+        MobileFormView check = openCheck(number);
         host.setValue(check, "validatecode", sendCode(check), -1);
         host.click(check, "btn_submit");
         return check;
@@ -174,11 +180,7 @@ class RegisterJobsTest {
 
     @Test
     void malformedPhoneGetsNoCode() {
-        MobileFormView register = host.open("mobsp_register", new HashMap<>());
-        host.current().close();
-        host.click(register, "register_check_button");
-        MobileFormView check = host.current();
-        host.setValue(check, "number", "1390000", -1);
+        MobileFormView check = openCheck("1390000");
         host.click(check, "getmsg");
         assertTrue(host.getMessages().contains("[message] 业务提示 “账号”格式不正确，请重新输入。"));
         assertTrue(check.isVisible("getmsg"));
