@@ -14,6 +14,10 @@ public class DispatchServiceHelper {
     /** "cloud/app/service" -> the stand-in class that serves it. */
     private static final Map<String, String> SERVICES = new HashMap<>();
 
+    static {
+        SERVICES.put("scm/quo/IQuoFilterService", "kd.scm.quo.service.QuoFilterService");
+    }
+
     public static Object invokeBizService(String cloud, String app, String service, String method, Object... args) {
         String className = SERVICES.get(cloud + "/" + app + "/" + service);
         if (className == null) {

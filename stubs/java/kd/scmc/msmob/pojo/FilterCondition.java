@@ -4,7 +4,9 @@ package kd.scmc.msmob.pojo;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import kd.bos.orm.query.QFilter;
 import kd.scmc.msmob.common.consts.DateRange;
@@ -39,6 +41,12 @@ public class FilterCondition {
     }
 
     public QFilter toQFilter() {
+        return toQFilter(Collections.emptyMap());
+    }
+
+    /** The QFilter on the PC bill: a property that is a mobile field key of the page's mapping becomes its PC path. */
+    public QFilter toQFilter(Map<String, PropertyNode> fieldMapping) {
+        String property = fieldMapping.containsKey(this.property) ? fieldMapping.get(this.property).getFieldKey() : this.property;
         QFilter filter;
         if (value instanceof DateRange) {
             DateRange range = (DateRange) value;
@@ -47,7 +55,7 @@ public class FilterCondition {
             filter = new QFilter(property, compareType, value);
         }
         for (Object[] nest : nests) {
-            QFilter other = ((FilterCondition) nest[1]).toQFilter();
+            QFilter other = ((FilterCondition) nest[1]).toQFilter(fieldMapping);
             filter = "and".equals(nest[0]) ? filter.and(other) : filter.or(other);
         }
         return filter;

@@ -1,5 +1,5 @@
 // Stand-in for the supply-collaboration library: the filters every supplier-side bill list gets (audited bills of
-// the supplier of the current business partner).
+// the supplier of the current business partner; invoices of that supplier).
 package kd.scm.scp.common.helper;
 
 import java.util.List;
@@ -12,6 +12,12 @@ public class ScpCoreListFilterHelper {
 
     public static List<QFilter> setFilter(List<QFilter> filters) {
         filters.add(new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getVal()));
+        filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
+        return filters;
+    }
+
+    /** Invoices of the suppliers of the current business partner. */
+    public static List<QFilter> setInvoiceFilter(List<QFilter> filters) {
         filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
         return filters;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the supply-collaboration library: the data scope of the current user as a supplier business person
-// (rows of scp_bizperson: user, purorgscope, rcvorgscope; "0" is no scope, no row no restriction).
+// (rows of scp_bizperson: user, purorgscope, rcvorgscope; "0" is no scope, no row no restriction): orders by
+// purchasing and receiving org, the other bills by purchasing org.
 package kd.scm.scp.common.util;
 
 import java.util.ArrayList;
@@ -35,5 +36,42 @@ public class ScpBillOfBizPersonFilter {
         if (scope != null && !"0".equals(scope)) {
             orgs.add(Long.valueOf(scope));
         }
+    }
+
+    /** Purchase returns of the purchasing orgs in scope. */
+    public static List<QFilter> returnFilter() {
+        return purOrgFilter();
+    }
+
+    /** Return notices of the purchasing orgs in scope. */
+    public static List<QFilter> receiptReturnFilter() {
+        return purOrgFilter();
+    }
+
+    /** Purchase requests of the purchasing orgs in scope. */
+    public static List<QFilter> requestFilter() {
+        return purOrgFilter();
+    }
+
+    /** Payment notices of the purchasing orgs in scope. */
+    public static List<QFilter> payApplyFilter() {
+        return purOrgFilter();
+    }
+
+    /** Payments of the purchasing orgs in scope. */
+    public static List<QFilter> payFilter() {
+        return purOrgFilter();
+    }
+
+    private static List<QFilter> purOrgFilter() {
+        List<Long> purOrgs = new ArrayList<>();
+        for (DynamicObject person : ScpBizPersonUtil.getOrgScopeList(new String[]{"purorgscope"})) {
+            addScope(purOrgs, person.getString("purorgscope"));
+        }
+        List<QFilter> filters = new ArrayList<>();
+        if (!purOrgs.isEmpty()) {
+            filters.add(new QFilter("org", "in", purOrgs));
+        }
+        return filters;
     }
 }

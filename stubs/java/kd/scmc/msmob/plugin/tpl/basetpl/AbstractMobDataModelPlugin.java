@@ -3,6 +3,7 @@
 package kd.scmc.msmob.plugin.tpl.basetpl;
 
 import java.util.EventObject;
+import java.util.Map;
 
 import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.context.RequestContext;
@@ -15,6 +16,7 @@ import kd.scmc.msmob.common.consts.FilterConstructor;
 import kd.scmc.msmob.common.utils.MetaUtils;
 import kd.scmc.msmob.pojo.DataSourceConfig;
 import kd.scmc.msmob.pojo.FilterCondition;
+import kd.scmc.msmob.pojo.PropertyNode;
 import kd.scmc.msmob.service.mservice.baseset.IDataSourceConfigService;
 import kd.scmc.msmob.service.mservice.baseset.impl.DataSourceConfigServiceImpl;
 
@@ -48,7 +50,8 @@ public class AbstractMobDataModelPlugin extends AbstractMobBillPlugIn {
                 getPcAppId(), getPcEntityKey(), VIEW_PERM)) {
             return new DynamicObject[0];
         }
-        QFilter[] filters = constructor.getFilters().stream().map(FilterCondition::toQFilter).toArray(QFilter[]::new);
+        Map<String, PropertyNode> fieldMapping = getDataSourceConfig().getFieldMapping();
+        QFilter[] filters = constructor.getFilters().stream().map(f -> f.toQFilter(fieldMapping)).toArray(QFilter[]::new);
         return BusinessDataServiceHelper.load(getPcEntityKey(), "", filters, orderBy);
     }
 

@@ -1,9 +1,14 @@
 // Stand-in for the mobile template framework: a mobile page showing one PC bill (custom parameter billid, or pkId
-// from a link), mapped into the page through the form's data source mapping; reloaded after a successful operation.
+// from a link), mapped into the page through the form's data source mapping, with its attachments in the page's
+// attachment panels; reloaded after a successful operation.
 package kd.scmc.msmob.plugin.tpl.basetpl;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EventObject;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
@@ -11,13 +16,17 @@ import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.MobileFormShowParameter;
 import kd.bos.form.ShowType;
+import kd.bos.form.control.AttachmentPanel;
 import kd.bos.form.control.Control;
 import kd.bos.form.control.EntryGrid;
 import kd.bos.form.control.events.RowClickEvent;
 import kd.bos.form.control.events.RowClickEventListener;
 import kd.bos.form.events.AfterDoOperationEventArgs;
 import kd.bos.host.Values;
+import kd.bos.mvc.form.MobileFormView;
+import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.bos.servicehelper.QueryServiceHelper;
 import kd.scmc.msmob.common.consts.FilterConstructor;
 import kd.scmc.msmob.pojo.DataSourceConfig;
 import kd.scmc.msmob.pojo.EntryMappingRelationship;
@@ -92,6 +101,11 @@ public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements 
             }
         }
         model.endInit();
+        for (String key : ((MobileFormView) getView()).getMeta().getControls().keySet()) {
+            if (getControl(key) instanceof AttachmentPanel) {
+                ((AttachmentPanel) getControl(key)).bindData(getAttachments(bill.getPkValue()));
+            }
+        }
         String title = getMainEntryTitle();
         if (title != null) {
             setTabPageTitle(getEntryEntity(), title);
@@ -124,6 +138,18 @@ public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements 
 
     public String getEntryEntity() {
         return "entryentity";
+    }
+
+    /** The entity whose attachments of the bill (bos_attachment rows: formid, pkid, name, url) the attachment panels show. */
+    protected String getAttachmentEntityKey() {
+        return getPcEntityKey();
+    }
+
+    private List<Map<String, Object>> getAttachments(Object pkId) {
+        List<Map<String, Object>> files = new ArrayList<>();
+        QFilter[] filters = {new QFilter("formid", "=", getAttachmentEntityKey()), new QFilter("pkid", "=", pkId)};
+        QueryServiceHelper.query("bos_attachment", "name,url,size", filters).forEach(file -> files.add(new HashMap<>(file.getValues())));
+        return files;
     }
 
     public String getEntryFormKey() {
