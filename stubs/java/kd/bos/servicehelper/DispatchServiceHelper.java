@@ -16,6 +16,7 @@ public class DispatchServiceHelper {
 
     static {
         SERVICES.put("scm/quo/IQuoFilterService", "kd.scm.quo.service.QuoFilterService");
+        SERVICES.put("scm/quo/IQuoInquiryService", "kd.scm.quo.service.QuoInquiryService");
     }
 
     public static Object invokeBizService(String cloud, String app, String service, String method, Object... args) {

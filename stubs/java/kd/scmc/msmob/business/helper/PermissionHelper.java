@@ -10,4 +10,9 @@ public class PermissionHelper {
     public static boolean checkPermission(Long orgId, String appId, String entityKey, String permItemId) {
         return PermissionServiceHelper.checkPermission(RequestContext.get().getCurrUserId(), orgId, "15", appId, entityKey, permItemId) == 1;
     }
+
+    /** Whether the user holds the permission item on the entity of the app in some org. */
+    public static boolean userHasSpecificPerm(long userId, String appId, String entityKey, String permItemId) {
+        return PermissionServiceHelper.checkPermission(userId, appId, entityKey, permItemId);
+    }
 }
