@@ -1,5 +1,5 @@
 // Stand-in for the supply-collaboration library: the filters every supplier-side bill list gets (audited bills of
-// the supplier of the current business partner; statements of that supplier).
+// the supplier of the current business partner; statements and invoices of that supplier).
 package kd.scm.scp.common.helper;
 
 import java.util.List;
@@ -17,6 +17,12 @@ public class ScpCoreListFilterHelper {
     }
 
     public static List<QFilter> setCheckListFilter(List<QFilter> filters) {
+        filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
+        return filters;
+    }
+
+    /** Invoices of the suppliers of the current business partner. */
+    public static List<QFilter> setInvoiceFilter(List<QFilter> filters) {
         filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
         return filters;
     }
