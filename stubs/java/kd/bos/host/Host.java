@@ -127,6 +127,10 @@ public final class Host {
         FormMeta meta = FormMeta.load(parameter.getFormId());
         boolean replace = parameter.getOpenStyle().getShowType() == ShowType.ReplaceHomePage;
         MobileFormView owner = replace && parent != null ? (MobileFormView) parent.getParentView() : parent;
+        if (replace && parent != null && parameter.getCloseCallBack() == null) {
+            // The page takes the replaced page's place, so its opener hears of its closing the same way.
+            parameter.setCloseCallBack(parent.getFormShowParameter().getCloseCallBack());
+        }
         MobileFormView view = new MobileFormView(this, meta, "page-" + (++pageCount) + "-" + UUID.randomUUID().toString().substring(0, 8),
                 owner, parameter);
         for (String className : meta.getPlugins()) {

@@ -11,7 +11,7 @@ import kd.bos.host.Store;
 
 public class OperationServiceHelper {
 
-    /** The status operations: operation key -> {field, value} pairs it sets on the bill. */
+    /** The status operations: [entity.]operation key -> {field, value} pairs it sets on the bill (an entity's own first). */
     private static final Map<String, String[]> STATUS_OPERATIONS = new HashMap<>();
 
     static {
@@ -21,11 +21,13 @@ public class OperationServiceHelper {
         STATUS_OPERATIONS.put("agreeorder", new String[]{"cfmstatus", "B", "logstatus", "A"});
         STATUS_OPERATIONS.put("unconfirm", new String[]{"cfmstatus", "A"});
         STATUS_OPERATIONS.put("rejectreason", new String[]{"cfmstatus", "C"});
+        STATUS_OPERATIONS.put("scp_saloutstock.submit", new String[]{"billstatus", "C", "logstatus", "C"});
     }
 
     public static OperationResult executeOperate(String operationKey, String entity, DynamicObject[] objs, OperateOption option) {
         OperationResult result = new OperationResult();
         Store store = Store.get();
+        String[] sets = STATUS_OPERATIONS.getOrDefault(entity + "." + operationKey, STATUS_OPERATIONS.get(operationKey));
         for (DynamicObject obj : objs) {
             if ("delete".equals(operationKey)) {
                 if (!store.delete(entity, obj.getPkValue())) {
@@ -33,11 +35,10 @@ public class OperationServiceHelper {
                 }
             } else if ("save".equals(operationKey)) {
                 obj = store.save(entity, obj);
-            } else if (STATUS_OPERATIONS.containsKey(operationKey)) {
+            } else if (sets != null) {
                 if (store.find(entity, obj.getPkValue()) == null) {
                     return fail(result, "单据不存在或已被删除。");
                 }
-                String[] sets = STATUS_OPERATIONS.get(operationKey);
                 for (int i = 0; i < sets.length; i += 2) {
                     obj.set(sets[i], sets[i + 1]);
                 }

@@ -1,5 +1,5 @@
-// Stand-in for the supply-collaboration library: the filters every supplier-side bill list gets (audited bills of
-// the supplier of the current business partner).
+// Stand-in for the supply-collaboration library: the filters every supplier-side bill list gets (bills of the supplier
+// of the current business partner: audited ones, and those the current user made).
 package kd.scm.scp.common.helper;
 
 import java.util.List;
@@ -11,7 +11,8 @@ import kd.scm.common.enums.BillStatusEnum;
 public class ScpCoreListFilterHelper {
 
     public static List<QFilter> setFilter(List<QFilter> filters) {
-        filters.add(new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getVal()));
+        filters.add(new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getVal())
+                .or(new QFilter("creator", "=", RequestContext.get().getCurrUserId())));
         filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
         return filters;
     }

@@ -31,6 +31,11 @@ public class ScpBillOfBizPersonFilter {
         return filters;
     }
 
+    /** Deliveries of the same scope as orders: purchasing org, receiving org on the header or a row. */
+    public static List<QFilter> salOutStockFilter() {
+        return orderFilter();
+    }
+
     private static void addScope(List<Long> orgs, String scope) {
         if (scope != null && !"0".equals(scope)) {
             orgs.add(Long.valueOf(scope));

@@ -1,13 +1,21 @@
 // Stand-in for the mobile template framework: a mobile page showing one PC bill (custom parameter billid, or pkId
-// from a link), mapped into the page through the form's data source mapping; reloaded after a successful operation.
+// from a link, or a pushed bill not saved yet: convertResult), mapped into the page through the form's data source
+// mapping; reloaded after a successful operation. On an edit page (IMobBillEditable) a field change is written into
+// the PC bill, the registered handlers recalculate it and the page shows the result; a saved new bill's id becomes the
+// page's billid, and a submit ends in afterSubmit. buttonclose closes the page.
 package kd.scmc.msmob.plugin.tpl.basetpl;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EventObject;
+import java.util.List;
+import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.entity.datamodel.IDataModel;
+import kd.bos.entity.datamodel.events.PropertyChangedArgs;
+import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.MobileFormShowParameter;
 import kd.bos.form.ShowType;
@@ -18,12 +26,24 @@ import kd.bos.form.control.events.RowClickEventListener;
 import kd.bos.form.events.AfterDoOperationEventArgs;
 import kd.bos.host.Values;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.scmc.msmob.business.helper.BotpHelper;
+import kd.scmc.msmob.business.helper.change.context.PropertyChangedContext;
+import kd.scmc.msmob.business.helper.change.handler.IPropertyChangedHandler;
 import kd.scmc.msmob.common.consts.FilterConstructor;
 import kd.scmc.msmob.pojo.DataSourceConfig;
 import kd.scmc.msmob.pojo.EntryMappingRelationship;
 import kd.scmc.msmob.pojo.FilterCondition;
+import kd.scmc.msmob.pojo.PropertyNode;
 
 public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements RowClickEventListener {
+
+    private static final String CLOSE = "buttonclose";
+
+    private final List<IPropertyChangedHandler> handlers = new ArrayList<>();
+
+    public void registerPropertyChangedHandler(IPropertyChangedHandler handler) {
+        handlers.add(handler);
+    }
 
     @Override
     public void registerListener(EventObject e) {
@@ -32,6 +52,48 @@ public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements 
         if (entry != null) {
             entry.addRowClickListener(this);
         }
+        addClickListeners(CLOSE);
+    }
+
+    @Override
+    public void click(EventObject evt) {
+        super.click(evt);
+        if (CLOSE.equals(((Control) evt.getSource()).getKey())) {
+            closeCurrentForm();
+        }
+    }
+
+    @Override
+    protected DynamicObject[] loadPcData(FilterConstructor filterConstructor, String orderBy) {
+        Object pushed = getView().getFormShowParameter().getCustomParam("convertResult");
+        if (getBillId() == null && pushed instanceof Map) {
+            return ((List<?>) ((Map<?, ?>) pushed).get("targetBillIds")).stream().map(BotpHelper::getTargetBill).toArray(DynamicObject[]::new);
+        }
+        return super.loadPcData(filterConstructor, orderBy);
+    }
+
+    @Override
+    public void propertyChanged(PropertyChangedArgs e) {
+        super.propertyChanged(e);
+        if (this instanceof IMobBillEditable) {
+            recalculate(e, e.getChangeSet()[0].getRowIndex(), handlers);
+        }
+    }
+
+    /** Writes a change of this page (or of its entry page, at the row) into the PC bill, runs the handlers and shows their result. */
+    void recalculate(PropertyChangedArgs e, int row, List<IPropertyChangedHandler> changedHandlers) {
+        PropertyNode node = getDataSourceConfig().getFieldMapping().get(e.getProperty().getName());
+        DynamicObject bill = getBill();
+        if (node == null || bill == null) {
+            return;
+        }
+        boolean main = node.getParentNode().getParentNode() == null;
+        (main ? bill : bill.getDynamicObjectCollection(node.getParentNode().getFieldKey()).get(row))
+                .set(node.getType().getName(), e.getChangeSet()[0].getNewValue());
+        PropertyChangedContext context = new PropertyChangedContext(bill, e, main, row);
+        changedHandlers.forEach(handler -> handler.onPropertyChanged(context));
+        curData[0] = context.getCalculatedResult();
+        bindBill();
     }
 
     @Override
@@ -102,9 +164,20 @@ public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements 
     @Override
     public void afterDoOperation(AfterDoOperationEventArgs args) {
         super.afterDoOperation(args);
-        if (args.getOperationResult() != null && args.getOperationResult().isSuccess()) {
+        OperationResult result = args.getOperationResult();
+        if (result != null && result.isSuccess()) {
+            if (getBillId() == null && !result.getSuccessPkIds().isEmpty()) {
+                getView().getFormShowParameter().setCustomParam("billid", result.getSuccessPkIds().get(0));
+            }
             updateData();
+            if (this instanceof IMobBillEditable && "submit".equals(args.getOperateKey())) {
+                afterSubmit(String.valueOf(getBillId()));
+            }
         }
+    }
+
+    /** After a successful submit of an edit page, with the PC bill's id. */
+    public void afterSubmit(String pcId) {
     }
 
     /** A tapped row of the main entry opens getEntryFormKey(), other entries their entry view form, with the row index. */

@@ -27,12 +27,17 @@ public abstract class BaseTplOp extends AbstractOperationServicePlugIn {
         String pcEntity = new DataSourceConfigServiceImpl().getDataSourceConfig(mobileData[0].getDynamicObjectType().getName()).getPcEntityKey();
         DynamicObject[] bills = new DynamicObject[mobileData.length];
         for (int i = 0; i < bills.length; i++) {
-            bills[i] = BusinessDataServiceHelper.loadSingle(mobileData[i].get("billid"), pcEntity);
+            bills[i] = getPcBill(mobileData[i], pcEntity);
             if (bills[i] == null) {
                 throw new KDBizException("单据不存在或已被删除。");
             }
         }
         processOperationResult(OperationServiceHelper.executeOperate(getOperationKey(), pcEntity, bills, getOperateOption()));
+    }
+
+    /** The PC bill behind a mobile bill (its field billid), or null. */
+    protected DynamicObject getPcBill(DynamicObject mobileData, String pcEntity) {
+        return BusinessDataServiceHelper.loadSingle(mobileData.get("billid"), pcEntity);
     }
 
     /** Copies the PC operation's result into this operation's result; null leaves it as it is. */

@@ -94,7 +94,7 @@ class PurOrderJobTest {
         host.setValue(list, "combofield2", "A,C", -1);
         assertEquals(List.of("A", "A", "C", "A"), column(list, "cfmstatus"));
         host.setValue(list, "combofield2", " , ", -1);
-        assertEquals(6, column(list, "cfmstatus").size());
+        assertEquals(8, column(list, "cfmstatus").size());
     }
 
     @Test
@@ -114,7 +114,7 @@ class PurOrderJobTest {
         assertEquals("A", noShipment.getModel().getValue("logstatusfield"));
         host.setValue(noShipment, "combofield2", "", -1);
         host.setValue(noShipment, "logstatusfield", "", -1);
-        assertEquals(List.of("PO-2611-003"), column(noShipment, "billno"));
+        assertEquals(List.of("PO-2612-102", "PO-2611-003"), column(noShipment, "billno"));
     }
 
     @Test

@@ -1,0 +1,42 @@
+// Stand-in for the host platform: the outcome of a push (conversion) of source bills: the target entity and the ids of
+// the target bills it made.
+package kd.bos.entity.botp.runtime;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConvertOperationResult {
+
+    private boolean success = true;
+    private String message;
+    private String targetEntityNumber;
+    private final List<Object> targetBillIds = new ArrayList<>();
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getTargetEntityNumber() {
+        return targetEntityNumber;
+    }
+
+    public void setTargetEntityNumber(String targetEntityNumber) {
+        this.targetEntityNumber = targetEntityNumber;
+    }
+
+    public List<Object> getTargetBillIds() {
+        return targetBillIds;
+    }
+}
