@@ -67,7 +67,8 @@ public class MobBillInfoTplPlugin extends AbstractMobDataModelPlugin implements 
     protected DynamicObject[] loadPcData(FilterConstructor filterConstructor, String orderBy) {
         Object pushed = getView().getFormShowParameter().getCustomParam("convertResult");
         if (getBillId() == null && pushed instanceof Map) {
-            return ((List<?>) ((Map<?, ?>) pushed).get("targetBillIds")).stream().map(BotpHelper::getTargetBill).toArray(DynamicObject[]::new);
+            List<?> targetIds = (List<?>) ((Map<?, ?>) pushed).get("targetBillIds");
+            return targetIds.stream().map(BotpHelper::getTargetBill).toArray(DynamicObject[]::new);
         }
         return super.loadPcData(filterConstructor, orderBy);
     }
