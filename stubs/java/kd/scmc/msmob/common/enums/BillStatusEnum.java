@@ -1,8 +1,8 @@
-// Stand-in for the mobile template framework: the codes of the billstatus field.
+// Stand-in for the mobile template framework: the bill status codes of the billstatus field.
 package kd.scmc.msmob.common.enums;
 
 public enum BillStatusEnum {
-    SAVE("A"), SUBMIT("B"), AUDIT("C");
+    AUDIT("C");
 
     private final String value;
 

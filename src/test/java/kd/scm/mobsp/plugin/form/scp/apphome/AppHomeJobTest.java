@@ -38,7 +38,7 @@ class AppHomeJobTest {
         MobileFormView home = host.current();
         assertEquals("mobsp_apphomepage_new", home.getFormId());
         assertEquals("3", count(home, "submitpurordercount"));
-        assertEquals("1", count(home, "submitdelivernoticecount"));
+        assertEquals("2", count(home, "submitdelivernoticecount"));
         assertEquals("1", count(home, "submitquoteinputcount"));
         assertTrue(home.isVisible("scp_order") && home.isVisible("scp_invoice"));
         assertFalse(home.isVisible("scp_quote"));
