@@ -149,7 +149,7 @@ public class FormModel implements IDataModel {
         }
     }
 
-    /** Turns a value into what a field of this type holds: an id into its base data, a text into a date, ... */
+    /** Turns a value into what a field of this type holds: an id (or a map with the id) into its base data, a text into a date, ... */
     public Object convert(String key, String type, Object value, DynamicObject owner) {
         if (type == null || value == null && !(type.startsWith("mulbasedata") || type.equals("attachment"))) {
             return value;
@@ -196,6 +196,9 @@ public class FormModel implements IDataModel {
     private static DynamicObject toBaseData(String entity, Object value) {
         if (value == null || value instanceof DynamicObject) {
             return (DynamicObject) value;
+        }
+        if (value instanceof Map) {
+            return toBaseData(entity, ((Map<?, ?>) value).get("id"));
         }
         if (value.toString().trim().isEmpty()) {
             return null;

@@ -268,7 +268,7 @@ public final class Host {
         }
     }
 
-    /** Taps a button or control; a button bound to an operation runs it after the click listeners. */
+    /** Taps a button or control; a button bound to an operation runs it after the click listeners (the operation "close" closes the form). */
     public void click(MobileFormView view, String key) {
         Control control = view.getControl(key);
         FormMeta.Operation operation = view.getMeta().getOperations().get(key);
@@ -307,6 +307,9 @@ public final class Host {
         }
         AfterDoOperationEventArgs after = new AfterDoOperationEventArgs(formOperate, operation.key, result);
         new ArrayList<>(view.getPlugins()).forEach(p -> p.afterDoOperation(after));
+        if ("close".equals(operation.key)) {
+            close(view);
+        }
     }
 
     /** Runs an operation's plug-ins through their events; a business error ends it as failed with its message. */

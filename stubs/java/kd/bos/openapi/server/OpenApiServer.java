@@ -2,6 +2,7 @@
 package kd.bos.openapi.server;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -9,9 +10,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.entity.OrmLocaleValue;
 import kd.bos.host.Store;
 import kd.bos.host.Values;
@@ -29,12 +32,29 @@ public final class OpenApiServer {
 
     /** Query keys that name another field of an entity's rows ("date" is the field of start_date/end_date). */
     private static final Map<String, Map<String, String>> FIELDS = Map.of(
-            "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"));
+            "tnd_winnotice", Map.of("date", "senddate", "letter_type", "supletterstype"),
+            "tnd_quotebill", Map.of("date", "billdate"),
+            "tnd_tenderbill", Map.of("stopbiddate", "deadline"));
     /** Entities whose rows are kept in the tables of their kinds. */
     private static final Map<String, List<String>> KINDS = Map.of("tnd_notice", List.of("tnd_winnotice", "tnd_inviteletter"));
     /** entity/action: the status field, the status the action applies to, the status it sets. */
     private static final Map<String, String[]> STATUS_ACTIONS = Map.of(
-            "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"});
+            "tnd_winnotice/confirm", new String[]{"cfmstatus", "A", "B"},
+            "tnd_quotebill/save", new String[]{"billstatus", "A", "A"},
+            "tnd_quotebill/quote", new String[]{"billstatus", "A", "C"},
+            "tnd_quotebill/unquote", new String[]{"billstatus", "C", "A"},
+            "tnd_tenderbill/save", new String[]{"billstatus", "A", "A"},
+            "tnd_tenderbill/quote", new String[]{"billstatus", "A", "C"},
+            "tnd_tenderbill/unquote", new String[]{"billstatus", "C", "A"});
+    /** The entry lists a save or quote sends, by their key in the model: the component keeping their rows. */
+    private static final Map<String, String> SAVED_LISTS = Map.of(
+            "entry", "src_purlist_stand", "purListEntry", "src_purlist_stand", "bidDocAttEntry", "src_biddoc_tnd");
+    /** Per component, the stored keys of the sent keys named otherwise; a list of ids names bd_attachment rows. */
+    private static final Map<String, Map<String, String>> SAVED_KEYS = Map.of(
+            "src_purlist_stand", Map.of("currencyId", "currency_id", "taxItemId", "taxitem_id", "materialname", "materialnane",
+                    "model", "materialmodel", "supAttchId", "purlistentry_supfj", "purlistid", "purlist_id"),
+            "src_biddoc_tnd", Map.of("filetype", "packfiletype", "filename", "packfilename", "note", "packnote",
+                    "isSupMustUpload", "isneedbiddoc", "bidDocAttchId", "bidattach"));
     private static final String[] SEARCHED = {"billno", "project.billno", "project.bidname"};
 
     private OpenApiServer() {
@@ -53,22 +73,35 @@ public final class OpenApiServer {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static Object answer(String entity, String action, Map<String, Object> request, String path) {
         switch (action) {
             case "getList":
                 return list(entity, request);
             case "getDetail":
-                return flat(row(entity, request.get("id")));
+                return request.get("parentid") == null ? flat(row(entity, request.get("id"))) : component(entity, request);
+            case "getCompConfig":
+                List<DynamicObject> configs = Store.get().query(entity, new QFilter[]{new QFilter("entitykey", "=", request.get("entityKey")),
+                        new QFilter("compkey", "=", request.get("compKey"))}, null, 1);
+                return configs.isEmpty() ? Map.of() : flat(configs.get(0));
             case "getContent":
-                return supplierRow(entity, request).getString("content");
+                return supplierRow(entity, request, request.get("supId")).getString("content");
             default:
                 String[] status = STATUS_ACTIONS.get(entity + "/" + action);
                 if (status == null) {
                     throw new Refused("接口不存在：" + path);
                 }
-                DynamicObject row = supplierRow(entity, request);
+                // a save, quote or unquote sends the bill as a model: {"quoteModel": {id, entry...}}
+                Map<String, Object> model = request;
+                for (Object value : request.values()) {
+                    model = value instanceof Map ? (Map<String, Object>) value : model;
+                }
+                DynamicObject row = supplierRow(entity, model, request.get("supId"));
                 if (!status[1].equals(row.getString(status[0]))) {
                     throw new Refused("单据状态已变更，不能执行该操作。");
+                }
+                if (!"unquote".equals(action)) {
+                    store(row, model);
                 }
                 row.set(status[0], status[2]);
                 return null;
@@ -132,12 +165,74 @@ public final class OpenApiServer {
         throw new Refused("单据不存在：" + entity + " " + id);
     }
 
-    private static DynamicObject supplierRow(String entity, Map<String, Object> request) {
+    /** The row of the request's id; when a supplier is named, it must be the row's. */
+    private static DynamicObject supplierRow(String entity, Map<String, Object> request, Object supId) {
         DynamicObject row = row(entity, request.get("id"));
-        if (row.get("supplier") != null && !Values.equal(row.get("supplier"), request.get("supId"))) {
+        if (row.get("supplier") != null && supId != null && !Values.equal(row.get("supplier"), supId)) {
             throw new Refused("该单据不属于当前供应商。");
         }
         return row;
+    }
+
+    /** The component row (purchase list, bid files) of a bill: by the parent bill id and the component key; null when there is none. */
+    private static Map<String, Object> component(String entity, Map<String, Object> request) {
+        List<DynamicObject> rows = Store.get().query(entity, new QFilter[]{new QFilter("parentid", "=", request.get("parentid")),
+                new QFilter("entitykey", "=", request.getOrDefault("entitykey", entity))}, null, 1);
+        return rows.isEmpty() ? null : flat(rows.get(0));
+    }
+
+    /**
+     * Writes the entry lists sent with a bill into its component rows: a sent row updates the row of its id, or is added
+     * (id 0) as a copy of the first row; rows not sent are dropped. Keys the stored rows do not hold are not kept. The
+     * bill's tax-inclusive total follows its purchase list.
+     */
+    @SuppressWarnings("unchecked")
+    private static void store(DynamicObject bill, Map<String, Object> model) {
+        SAVED_LISTS.forEach((listKey, entity) -> {
+            List<DynamicObject> components = Store.get().table(entity);
+            DynamicObject component = components.stream().filter(c -> Values.equal(c.get("parentid"), bill.getPkValue())
+                    && entity.equals(c.get("entitykey"))).findFirst().orElse(null);
+            if (!(model.get(listKey) instanceof List) || component == null) {
+                return;
+            }
+            DynamicObjectCollection rows = component.getDynamicObjectCollection("entryentity");
+            List<DynamicObject> kept = new ArrayList<>();
+            for (Map<String, Object> sent : (List<Map<String, Object>>) model.get(listKey)) {
+                DynamicObject row = rows.stream().filter(r -> Values.equal(r.getPkValue(), sent.get("id"))).findFirst().orElse(null);
+                if (row == null) {
+                    row = rows.get(0).copy();
+                    row.set("id", Store.get().newId());
+                }
+                DynamicObject target = row;
+                sent.forEach((key, value) -> put(target, SAVED_KEYS.get(entity).getOrDefault(key, key), value));
+                kept.add(row);
+            }
+            rows.clear();
+            rows.addAll(kept);
+            if ("src_purlist_stand".equals(entity) && bill.containsProperty("sumtaxamount")) {
+                bill.set("sumtaxamount", kept.stream().map(r -> r.getBigDecimal("taxamount")).reduce(BigDecimal.ZERO, BigDecimal::add));
+            }
+        });
+    }
+
+    /** Sets a stored value from a sent one: a_id sets base data a, ids set attachments, numbers stay decimals. */
+    private static void put(DynamicObject row, String key, Object value) {
+        String base = key.endsWith("_id") ? key.substring(0, key.length() - 3) : null;
+        if (base != null && row.get(base) instanceof DynamicObject) {
+            DynamicObject old = (DynamicObject) row.get(base);
+            DynamicObject found = Store.get().find(old.getDataEntityType().getName(), value);
+            row.set(base, found == null ? null : found.copy());
+        } else if (!"id".equals(key) && row.containsProperty(key)) {
+            Object old = row.get(key);
+            if (old instanceof Collection) {
+                List<Object> files = new ArrayList<>();
+                for (Object id : value == null ? List.of() : (Collection<?>) value) {
+                    files.add(Store.get().find("bd_attachment", id).copy());
+                }
+                value = files;
+            }
+            row.set(key, old instanceof BigDecimal ? Values.toDecimal(value) : value);
+        }
     }
 
     /** A row as the API sends it; the letter body ("content") is left to getContent. */
@@ -177,7 +272,7 @@ public final class OpenApiServer {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> parse(String body) {
         try {
-            Map<String, Object> request = new ObjectMapper().readValue(body, Map.class);
+            Map<String, Object> request = new ObjectMapper().enable(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS).readValue(body, Map.class);
             return request == null ? new LinkedHashMap<>() : request;
         } catch (IOException e) {
             throw new Refused("请求体不是JSON：" + e.getMessage());

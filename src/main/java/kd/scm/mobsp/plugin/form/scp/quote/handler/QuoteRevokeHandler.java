@@ -21,9 +21,8 @@ public class QuoteRevokeHandler implements ClickListener {
 
     @Override
     public void click(EventObject evt) {
-        // The callback is made without setView here, so it holds no view when it is handed to the
-        // listener.
         QuoteRevokeConfirmCallBack revokeConfirmCallBack = new QuoteRevokeConfirmCallBack();
+        revokeConfirmCallBack.setView(view);
         String message = String.format(ResManager.loadKDString("是否撤回报价单进行修改？", "QuoteRevokeHandler_0", "scm-mobsp-form"));
         view.showConfirm(message, MessageBoxOptions.OKCancel,
                 new ConfirmCallBackListener(UUID.randomUUID().toString(), revokeConfirmCallBack));

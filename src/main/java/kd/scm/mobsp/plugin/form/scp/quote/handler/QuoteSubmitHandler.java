@@ -30,9 +30,8 @@ public class QuoteSubmitHandler implements ClickListener {
         if (!SourcingOperationHelper.saveCheck(quoteBillDetailVo, view)) {
             return;
         }
-        // The callback is made without setView here, so it holds no view when it is handed to the
-        // listener.
         QuoteSubmitConfirmCallBack submitConfirmCallBack = new QuoteSubmitConfirmCallBack();
+        submitConfirmCallBack.setView(view);
         String downMsg = String.format(ResManager.loadKDString("报价后将正式提交报价单到采购方，是否继续？", "QuoteSubmitHandler_0", "scm-mobsp-form"));
         view.showConfirm(downMsg, MessageBoxOptions.OKCancel,
                 new ConfirmCallBackListener(UUID.randomUUID().toString(), submitConfirmCallBack));
