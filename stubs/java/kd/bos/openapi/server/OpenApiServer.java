@@ -25,8 +25,9 @@ import kd.bos.orm.query.QFilter;
  * getList filters the rows of an entity (body {paramModel: {formId, pageNo, pageSize, queryParams}}, or the query params
  * alone): "*" or no value is any, an array is one of, start_x/end_x is a date range on x, search_text matches the bill
  * and project numbers and names, and a key a_b reads field b of the row's base data a. getDetail answers the row of an
- * id, getContent its letter body, and a status action moves its status, both for the supplier supId only. Rows go out
- * flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
+ * id (of a component: the row of its parentid), getCompConfig the field rules of a bill's component, getContent a
+ * letter body, and a status action moves its status (save and quote first store the lines sent), both for the supplier
+ * supId only when one is named. Rows go out flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
  */
 public final class OpenApiServer {
 
@@ -79,7 +80,11 @@ public final class OpenApiServer {
             case "getList":
                 return list(entity, request);
             case "getDetail":
-                return request.get("parentid") == null ? flat(row(entity, request.get("id"))) : component(entity, request);
+                if (request.get("parentid") == null) {
+                    return flat(row(entity, request.get("id")));
+                }
+                DynamicObject component = component(entity, request.get("parentid"));
+                return component == null ? null : flat(component);
             case "getCompConfig":
                 List<DynamicObject> configs = Store.get().query(entity, new QFilter[]{new QFilter("entitykey", "=", request.get("entityKey")),
                         new QFilter("compkey", "=", request.get("compKey"))}, null, 1);
@@ -175,23 +180,20 @@ public final class OpenApiServer {
     }
 
     /** The component row (purchase list, bid files) of a bill: by the parent bill id and the component key; null when there is none. */
-    private static Map<String, Object> component(String entity, Map<String, Object> request) {
-        List<DynamicObject> rows = Store.get().query(entity, new QFilter[]{new QFilter("parentid", "=", request.get("parentid")),
-                new QFilter("entitykey", "=", request.getOrDefault("entitykey", entity))}, null, 1);
-        return rows.isEmpty() ? null : flat(rows.get(0));
+    private static DynamicObject component(String entity, Object parentId) {
+        return Store.get().table(entity).stream().filter(c -> Values.equal(c.get("parentid"), parentId) && entity.equals(c.get("entitykey")))
+                .findFirst().orElse(null);
     }
 
     /**
      * Writes the entry lists sent with a bill into its component rows: a sent row updates the row of its id, or is added
-     * (id 0) as a copy of the first row; rows not sent are dropped. Keys the stored rows do not hold are not kept. The
-     * bill's tax-inclusive total follows its purchase list.
+     * (id 0) as a copy of the first row; rows not sent are dropped. Keys the stored rows do not hold are not kept. A line
+     * sent without its tax-inclusive amount (a bid) gets price times quantity; the bill's total follows its purchase list.
      */
     @SuppressWarnings("unchecked")
     private static void store(DynamicObject bill, Map<String, Object> model) {
         SAVED_LISTS.forEach((listKey, entity) -> {
-            List<DynamicObject> components = Store.get().table(entity);
-            DynamicObject component = components.stream().filter(c -> Values.equal(c.get("parentid"), bill.getPkValue())
-                    && entity.equals(c.get("entitykey"))).findFirst().orElse(null);
+            DynamicObject component = component(entity, bill.getPkValue());
             if (!(model.get(listKey) instanceof List) || component == null) {
                 return;
             }
@@ -205,6 +207,9 @@ public final class OpenApiServer {
                 }
                 DynamicObject target = row;
                 sent.forEach((key, value) -> put(target, SAVED_KEYS.get(entity).getOrDefault(key, key), value));
+                if (sent.containsKey("taxprice") && sent.get("taxamount") == null) {
+                    row.set("taxamount", row.getBigDecimal("taxprice").multiply(row.getBigDecimal("qty")));
+                }
                 kept.add(row);
             }
             rows.clear();
@@ -227,7 +232,10 @@ public final class OpenApiServer {
             if (old instanceof Collection) {
                 List<Object> files = new ArrayList<>();
                 for (Object id : value == null ? List.of() : (Collection<?>) value) {
-                    files.add(Store.get().find("bd_attachment", id).copy());
+                    DynamicObject file = Store.get().find("bd_attachment", id);
+                    if (file != null) {
+                        files.add(file.copy());
+                    }
                 }
                 value = files;
             }

@@ -40,11 +40,15 @@ public class MobileViewModelUtils {
         }
     }
 
-    /** A row tap on each listed entry opens its form with the custom param entry_display_mode. */
+    /**
+     * A row tap on each listed entry opens its form with the custom param entry_display_mode. The platform registers the
+     * listeners again on every request, so the mode sent is the one the page has cached under that name by the tap.
+     */
     public static void addEntryClickListenerForMultiComponent(AbstractFormPlugin plugin, Map<String, String> entryKeyToFormId, String entryDisplayMode) {
         entryKeyToFormId.forEach((entryKey, formId) -> addEntryToPageListener(plugin, entryKey, (row, parameter) -> {
             parameter.setFormId(formId);
-            parameter.setCustomParam("entry_display_mode", entryDisplayMode);
+            String cached = plugin.getPageCache().get("entry_display_mode");
+            parameter.setCustomParam("entry_display_mode", cached != null ? cached : entryDisplayMode);
             return parameter;
         }));
     }

@@ -13,6 +13,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.scm.mobsp.common.entity.componentvo.SrcPurListStandEntryResult;
 import kd.scm.mobsp.common.entity.componentvo.SupFileEntryResult;
+import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteSaveEntry;
 
 /**
  * Builds the save payload for a tender bill from the edited detail VO.

@@ -2,6 +2,8 @@ package kd.scm.mobsp.plugin.form.scp.tender.vo;
 
 import java.util.List;
 
+import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteSaveEntry;
+
 /**
  * Save payload body: bill id plus quote rows and supplier bid file rows, either list possibly
  * null.
