@@ -93,7 +93,7 @@ class NoticeJobTest {
 
     @Test
     void confirmWithoutTheConfirmPermissionIsRefused() {
-        Store.get().getGrants().removeIf(grant -> "4730000016".equals(grant.get("item")));
+        Store.get().getGrants().removeIf(grant -> "25901".equals(grant.get("item")));
         MobileFormView detail = openFirstNotice();
         host.click(detail, "confirm");
         host.answer(true);
