@@ -2,4 +2,8 @@
 package kd.bos.bill;
 
 public class AbstractMobBillPlugIn extends AbstractBillPlugIn {
+
+    /** Pull to refresh on the mobile page. */
+    public void refreshData() {
+    }
 }

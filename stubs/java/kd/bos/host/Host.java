@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
@@ -385,7 +386,7 @@ public final class Host {
         }
     }
 
-    /** Pulls the card lists down to refresh them. */
+    /** Pulls the page down to refresh it: the card lists' listeners, then the mobile plug-ins' refreshData. */
     public void refresh(MobileFormView view) {
         List<String> keys = new ArrayList<>(view.getMeta().getEntries().keySet());
         keys.addAll(view.getMeta().getControls().keySet());
@@ -395,6 +396,11 @@ public final class Host {
                 for (CardEntry.PullRefreshListener listener : new ArrayList<>(((CardEntry) control).getPullRefreshListeners())) {
                     listener.pullRefresh(new EventObject(control));
                 }
+            }
+        }
+        for (AbstractFormPlugin plugin : new ArrayList<>(view.getPlugins())) {
+            if (plugin instanceof AbstractMobBillPlugIn) {
+                ((AbstractMobBillPlugIn) plugin).refreshData();
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the mobile template framework: an app home page built by its HomePageBuilder for an org (on opening,
-// on pull to refresh of its card lists), with the page's own permission map applied; "more" opens the more page of
+// on pull to refresh), with the page's own permission map applied; "more" opens the more page of
 // its menu region.
 package kd.scmc.msmob.plugin.tpl.basetpl.home;
 
@@ -9,11 +9,9 @@ import java.util.Map;
 
 import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.context.RequestContext;
-import kd.bos.form.cardentry.CardEntry;
 import kd.bos.form.control.Control;
 import kd.bos.form.field.events.BeforeF7SelectEvent;
 import kd.bos.form.field.events.BeforeF7SelectListener;
-import kd.bos.mvc.form.MobileFormView;
 import kd.scmc.msmob.common.design.homepage.handle.HomePageBuilder;
 import kd.scmc.msmob.common.design.homepage.region.MenuRegion;
 
@@ -47,11 +45,6 @@ public abstract class AbstractMobAppHomeBaseTplPlugin extends AbstractMobBillPlu
     public void registerListener(EventObject e) {
         super.registerListener(e);
         addClickListeners(MORE);
-        for (String key : ((MobileFormView) getView()).getMeta().getEntries().keySet()) {
-            if (getControl(key) instanceof CardEntry) {
-                ((CardEntry) getControl(key)).addPullRefreshlisteners(evt -> refreshData());
-            }
-        }
     }
 
     @Override
@@ -67,6 +60,7 @@ public abstract class AbstractMobAppHomeBaseTplPlugin extends AbstractMobBillPlu
     }
 
     /** Pull to refresh: the page is built again. */
+    @Override
     public void refreshData() {
         buildHomePage(getHomePageOrgId());
     }
