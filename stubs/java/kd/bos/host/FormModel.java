@@ -109,6 +109,9 @@ public class FormModel implements IDataModel {
     @Override
     public void setValue(String key, Object value) {
         String entry = meta.entryOf(key);
+        if (entry != null && rowOf(entry) < 0) {
+            return; // an entry with no row has no current row to take the value
+        }
         setValue(key, value, entry == null ? -1 : rowOf(entry));
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the supplier-admin app's registration service: the agreement (published srm_srmhelp row
 // "register_agreement"), the SMS code (a random code printed as "SMS to <number>: <code>") and the registration
-// itself (an srm_user account and an adm_supplierreg row), answering in maps {success, errormsg, verificationCode}.
+// itself (an srm_user account, an adm_supplierreg row and its adm_supplier bill to complete, both under one number),
+// answering in maps {success, errormsg, verificationCode}.
 package kd.scm.adm.service;
 
 import java.security.SecureRandom;
@@ -74,6 +75,12 @@ public class AdmUserRegistService {
         register.set("auditstatus", "A");
         register.set("enable", "1");
         store.save("adm_supplierreg", register);
+        DynamicObject supplier = new DynamicObject(store.entityType("adm_supplier"));
+        supplier.set("number", register.get("number"));
+        supplier.set("name", param.get("enterprise"));
+        supplier.set("societycreditcode", param.get("creditno"));
+        supplier.set("billstatus", "A");
+        store.save("adm_supplier", supplier);
         return answer(true, null);
     }
 

@@ -22,12 +22,10 @@ public class InvoiceHandler extends AbstractAnonymousPageHandler {
                 "bd_applicationfield.fbasedataId.number", "=", "PUR")};
         DynamicObjectCollection query = QueryServiceHelper.query(
                 "bd_invoicetype", "id,number,name,bd_applicationfield", bd_applicationfields);
-        // The ids found here are then matched against bd_applicationfield, not the invoice type
-        // id.
         List<Long> ids = query.stream().map(x -> x.getLong("id")).collect(Collectors.toList());
         List<QFilter> filterList = new ArrayList<>();
         // With no matches the list is empty, so the in filter has no values.
-        filterList.add(new QFilter("bd_applicationfield", "in", ids));
+        filterList.add(new QFilter("id", "in", ids));
         return filterList;
     }
 }
