@@ -2,5 +2,5 @@
 package kd.scmc.msmob.common.enums;
 
 public enum BillSortType {
-    ASC, DESC
+    DESC
 }
