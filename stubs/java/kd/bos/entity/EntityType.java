@@ -33,14 +33,6 @@ public class EntityType implements IMetadata {
         return fieldTypes;
     }
 
-    public String getFieldType(String key) {
-        return fieldTypes.get(key);
-    }
-
-    public Map<String, EntityType> getEntryTypes() {
-        return entryTypes;
-    }
-
     public EntityType getEntryType(String key) {
         return entryTypes.computeIfAbsent(key, k -> new EntityType(k, k));
     }

@@ -53,10 +53,6 @@ public class FormShowParameter {
         this.parentPageId = parentPageId;
     }
 
-    public String getParentFormId() {
-        return parentFormId;
-    }
-
     public void setParentFormId(String parentFormId) {
         this.parentFormId = parentFormId;
     }

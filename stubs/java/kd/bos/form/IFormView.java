@@ -20,8 +20,6 @@ public interface IFormView {
 
     IFormView getParentView();
 
-    IFormView getView(String pageId);
-
     <T extends Control> T getControl(String key);
 
     <T> T getService(Class<T> type);

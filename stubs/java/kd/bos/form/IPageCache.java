@@ -11,8 +11,6 @@ public interface IPageCache {
 
     void put(Map<String, String> values);
 
-    void remove(String key);
-
     String getBigObject(String key);
 
     void putBigObject(String key, String value);

@@ -20,10 +20,6 @@ public class FieldProperty implements IDataEntityProperty {
         return name;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public String getEntryKey() {
         return entryKey;
     }

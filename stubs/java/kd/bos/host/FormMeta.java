@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * {"plugins": [class, ...], "entity": pc entity, "fields": {key: type}, "entries": {entryKey: {key: type}},
+ * {"plugins": [class, ...], "entity": pc entity (a note: pages take theirs from the data source), "fields": {key: type}, "entries": {entryKey: {key: type}},
  * "controls": {key: class}, "operations": {buttonKey: {"key": opKey, "plugins": [class, ...]}}}.
  * Field types: date, decimal, integer, boolean, combo, multilang, attachment, basedata:entity, mulbasedata:entity;
  * anything else is text. A form id with no json is a host form: it opens bare.
@@ -32,7 +32,6 @@ public class FormMeta {
 
     private final String id;
     private final boolean found;
-    private String entity;
     private final List<String> plugins = new ArrayList<>();
     private final Map<String, String> fields = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> entries = new LinkedHashMap<>();
@@ -52,7 +51,6 @@ public class FormMeta {
             FormMeta meta = new FormMeta(formId, true);
             JsonNode root = new ObjectMapper().readTree(in);
             root.path("plugins").forEach(p -> meta.plugins.add(p.asText()));
-            meta.entity = root.path("entity").isMissingNode() ? null : root.path("entity").asText();
             readTypes(root.path("fields"), meta.fields);
             for (Iterator<Map.Entry<String, JsonNode>> it = root.path("entries").fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> entry = it.next();
@@ -86,10 +84,6 @@ public class FormMeta {
 
     public boolean isFound() {
         return found;
-    }
-
-    public String getEntity() {
-        return entity;
     }
 
     public List<String> getPlugins() {

@@ -43,7 +43,7 @@ public class FormModel implements IDataModel {
             EntityType entryType = type.getEntryType(entryKey);
             entryType.getFieldTypes().putAll(fields);
             type.getFieldTypes().put(entryKey, "entry");
-            dataEntity.set(entryKey, new DynamicObjectCollection(entryType, dataEntity));
+            dataEntity.set(entryKey, new DynamicObjectCollection(entryType));
         });
     }
 
@@ -61,16 +61,12 @@ public class FormModel implements IDataModel {
             return 0;
         }
         if (type.startsWith("mulbasedata") || type.equals("attachment")) {
-            return new DynamicObjectCollection(new EntityType(key, key), dataEntity);
+            return new DynamicObjectCollection(new EntityType(key, key));
         }
         if (type.equals("multilang")) {
             return new OrmLocaleValue();
         }
         return type.equals("date") || type.startsWith("basedata") ? null : "";
-    }
-
-    public FormMeta getMeta() {
-        return meta;
     }
 
     @Override
@@ -127,10 +123,10 @@ public class FormModel implements IDataModel {
             target = rows.get(row);
         }
         Object old = target.get(key);
-        Object converted = convert(key, meta.typeOf(key), value, target);
+        Object converted = convert(key, meta.typeOf(key), value);
         target.set(key, converted);
         if (initDepth == 0 && !same(old, converted)) {
-            fire(key, new ChangeData(entry == null ? -1 : row, target, old, converted));
+            fire(key, new ChangeData(entry == null ? -1 : row, old, converted));
         }
     }
 
@@ -153,7 +149,7 @@ public class FormModel implements IDataModel {
     }
 
     /** Turns a value into what a field of this type holds: an id (or a map with the id) into its base data, a text into a date, ... */
-    public Object convert(String key, String type, Object value, DynamicObject owner) {
+    public Object convert(String key, String type, Object value) {
         if (type == null || value == null && !(type.startsWith("mulbasedata") || type.equals("attachment"))) {
             return value;
         }
@@ -180,7 +176,7 @@ public class FormModel implements IDataModel {
         if (type.startsWith("basedata")) {
             return toBaseData(baseEntity, value);
         }
-        DynamicObjectCollection rows = new DynamicObjectCollection(new EntityType(key, key), owner);
+        DynamicObjectCollection rows = new DynamicObjectCollection(new EntityType(key, key));
         for (Object item : items(value)) {
             if (item instanceof DynamicObject && ((DynamicObject) item).containsProperty("fbasedataid")) {
                 rows.add((DynamicObject) item);

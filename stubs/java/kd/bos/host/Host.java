@@ -77,43 +77,23 @@ public final class Host {
         }
     }
 
-    private static Host current = new Host();
-
     private final List<MobileFormView> views = new ArrayList<>();
     private final List<String> messages = new ArrayList<>();
     private final Deque<Dialog> dialogs = new ArrayDeque<>();
     private int pageCount;
 
-    public static Host get() {
-        return current;
-    }
-
     /** Starts a new session on the data file: no forms open, no locks held. */
     public static Host start(String dataFile) {
         Store.load(dataFile);
         MutexHelper.clear();
-        current = new Host();
-        return current;
+        return new Host();
     }
 
     // ------------------------------------------------------------------ forms
 
-    public List<MobileFormView> getViews() {
-        return views;
-    }
-
     /** The form the user sees: the last one opened that is still open. */
     public MobileFormView current() {
         return views.isEmpty() ? null : views.get(views.size() - 1);
-    }
-
-    public MobileFormView find(String pageId) {
-        for (MobileFormView view : views) {
-            if (view.getPageId().equals(pageId)) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** Opens a form as the app does, with custom parameters. */
@@ -303,7 +283,7 @@ public final class Host {
     }
 
     private void doOperation(MobileFormView view, FormMeta.Operation operation) {
-        FormOperate formOperate = new FormOperate(operation.key, view);
+        FormOperate formOperate = new FormOperate(operation.key);
         BeforeDoOperationEventArgs before = new BeforeDoOperationEventArgs(formOperate);
         for (AbstractFormPlugin plugin : view.getPlugins()) {
             plugin.beforeDoOperation(before);
@@ -334,7 +314,7 @@ public final class Host {
         }
         try {
             for (AbstractOperationServicePlugIn plugin : plugins) {
-                plugin.endOperationTransaction(new EndOperationTransactionArgs(operationKey, dataEntities));
+                plugin.endOperationTransaction(new EndOperationTransactionArgs());
             }
             for (AbstractOperationServicePlugIn plugin : plugins) {
                 plugin.afterExecuteOperationTransaction(new AfterOperationArgs(operationKey, dataEntities));
@@ -433,7 +413,7 @@ public final class Host {
         file.set("uid", "rc-upload-" + System.currentTimeMillis());
         file.set("size", 1024L);
         file.set("type", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
-        DynamicObjectCollection files = new DynamicObjectCollection(((DynamicObjectCollection) value).getDynamicObjectType(), null);
+        DynamicObjectCollection files = new DynamicObjectCollection(((DynamicObjectCollection) value).getDynamicObjectType());
         files.addAll((DynamicObjectCollection) value);
         DynamicObject row = files.addNew();
         row.set("fbasedataid", file);
@@ -453,8 +433,7 @@ public final class Host {
         parameter.setFormId("bos_listf7");
         parameter.setBillFormId(entity);
         BasedataEdit edit = view.getControl(key);
-        int row = property.getEntryKey() == null ? -1 : view.getModel().getEntryCurrentRowIndex(property.getEntryKey());
-        BeforeF7SelectEvent event = new BeforeF7SelectEvent(edit, property, parameter, row);
+        BeforeF7SelectEvent event = new BeforeF7SelectEvent(edit, property, parameter);
         for (BeforeF7SelectListener listener : new ArrayList<>(edit.getBeforeF7SelectListeners())) {
             listener.beforeF7Select(event);
             if (event.isCancel()) {

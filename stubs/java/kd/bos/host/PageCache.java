@@ -26,11 +26,6 @@ public class PageCache implements IPageCache {
     }
 
     @Override
-    public void remove(String key) {
-        values.remove(key);
-    }
-
-    @Override
     public String getBigObject(String key) {
         return values.get(key);
     }

@@ -131,12 +131,12 @@ public final class Store {
         DynamicObject obj = new DynamicObject(type);
         for (Iterator<Map.Entry<String, JsonNode>> fields = node.fields(); fields.hasNext(); ) {
             Map.Entry<String, JsonNode> field = fields.next();
-            obj.set(field.getKey(), toValue(type, obj, field.getKey(), field.getValue()));
+            obj.set(field.getKey(), toValue(type, field.getKey(), field.getValue()));
         }
         return obj;
     }
 
-    private Object toValue(EntityType owner, DynamicObject parent, String key, JsonNode node) {
+    private Object toValue(EntityType owner, String key, JsonNode node) {
         if (node == null || node.isNull()) {
             return null;
         }
@@ -152,7 +152,7 @@ public final class Store {
             boolean rows = node.size() > 0 && node.get(0).isObject();
             if (rows) {
                 EntityType entryType = owner.getEntryType(key);
-                DynamicObjectCollection collection = new DynamicObjectCollection(entryType, parent);
+                DynamicObjectCollection collection = new DynamicObjectCollection(entryType);
                 for (JsonNode item : node) {
                     collection.add(toObject(entryType, item));
                 }
@@ -160,7 +160,7 @@ public final class Store {
             }
             List<Object> list = new ArrayList<>();
             for (JsonNode item : node) {
-                list.add(toValue(owner, parent, key, item));
+                list.add(toValue(owner, key, item));
             }
             return list;
         }
@@ -193,10 +193,6 @@ public final class Store {
     /** An entity's meta from the data file ({"name", "app", "combos": {field: {value: caption}}}), or null. */
     public Map<String, Object> metaOf(String entity) {
         return meta.get(entity);
-    }
-
-    public Map<String, Object> getContext() {
-        return context;
     }
 
     public Map<String, Object> getParameters() {

@@ -24,8 +24,4 @@ public class MobileSearch extends Control {
     public List<MobileSearchTextChangeListener> getTextChangeListeners() {
         return textListeners;
     }
-
-    public List<MobileSearchCancelListener> getCancelListeners() {
-        return cancelListeners;
-    }
 }

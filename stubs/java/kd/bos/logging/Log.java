@@ -33,8 +33,4 @@ public class Log {
     public void warn(Throwable error) {
         write("WARN", String.valueOf(error));
     }
-
-    public void error(String message, Object... args) {
-        write("ERROR", message, args);
-    }
 }

@@ -16,7 +16,7 @@ public class QueryServiceHelper {
     /** One flat row per matching bill, holding the selected fields (dotted paths are read through base data). */
     public static DynamicObjectCollection query(String entity, String selectFields, QFilter[] filters) {
         EntityType type = new EntityType(entity, entity);
-        DynamicObjectCollection result = new DynamicObjectCollection(type, null);
+        DynamicObjectCollection result = new DynamicObjectCollection(type);
         for (DynamicObject row : Store.get().query(entity, filters, null, -1)) {
             DynamicObject flat = result.addNew();
             for (String field : selectFields.split(",")) {

@@ -101,7 +101,7 @@ public class DynamicObject {
         if (value instanceof DynamicObjectCollection) {
             return (DynamicObjectCollection) value;
         }
-        DynamicObjectCollection rows = new DynamicObjectCollection(type.getEntryType(key), this);
+        DynamicObjectCollection rows = new DynamicObjectCollection(type.getEntryType(key));
         values.put(key, rows);
         return rows;
     }
@@ -112,7 +112,7 @@ public class DynamicObject {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof DynamicObjectCollection) {
-                DynamicObjectCollection rows = new DynamicObjectCollection(((DynamicObjectCollection) value).getDynamicObjectType(), copy);
+                DynamicObjectCollection rows = new DynamicObjectCollection(((DynamicObjectCollection) value).getDynamicObjectType());
                 for (DynamicObject row : (DynamicObjectCollection) value) {
                     rows.add(row.copy());
                 }

@@ -9,23 +9,17 @@ public class DynamicObjectCollection extends ArrayList<DynamicObject> {
 
     private static final long serialVersionUID = 1L;
     private final transient EntityType type;
-    private final transient DynamicObject parent;
 
     public DynamicObjectCollection() {
-        this(new EntityType("entry", "entry"), null);
+        this(new EntityType("entry", "entry"));
     }
 
-    public DynamicObjectCollection(EntityType type, DynamicObject parent) {
+    public DynamicObjectCollection(EntityType type) {
         this.type = type;
-        this.parent = parent;
     }
 
     public EntityType getDynamicObjectType() {
         return type;
-    }
-
-    public DynamicObject getParent() {
-        return parent;
     }
 
     public DynamicObject addNew() {

@@ -25,8 +25,4 @@ public class EntryGrid extends Control {
     public void addPagerClickListener(PagerClickListener listener) {
         pagerClickListeners.add(listener);
     }
-
-    public List<PagerClickListener> getPagerClickListeners() {
-        return pagerClickListeners;
-    }
 }

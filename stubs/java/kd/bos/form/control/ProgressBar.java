@@ -19,20 +19,12 @@ public class ProgressBar extends Control {
         listeners.add(listener);
     }
 
-    public List<ProgressListener> getProgressListeners() {
-        return listeners;
-    }
-
     public void start() {
         running = true;
     }
 
     public void stop() {
         running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     @Override

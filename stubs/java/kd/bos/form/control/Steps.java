@@ -22,10 +22,6 @@ public class Steps extends Control {
         this.currentStep = currentStep;
     }
 
-    public Map<String, Object> getCurrentStep() {
-        return currentStep;
-    }
-
     @Override
     public String describe() {
         return options + (currentStep == null ? "" : " current " + currentStep);

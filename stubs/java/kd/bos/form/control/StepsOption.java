@@ -9,10 +9,6 @@ public class StepsOption {
     private LocaleString description;
     private String status;
 
-    public LocaleString getTitle() {
-        return title;
-    }
-
     public void setTitle(LocaleString title) {
         this.title = title;
     }
@@ -23,10 +19,6 @@ public class StepsOption {
 
     public void setDescription(LocaleString description) {
         this.description = description;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {

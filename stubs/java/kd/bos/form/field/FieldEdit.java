@@ -10,8 +10,4 @@ public class FieldEdit extends Control {
     public void setMustInput(boolean mustInput) {
         this.mustInput = mustInput;
     }
-
-    public boolean isMustInput() {
-        return mustInput;
-    }
 }

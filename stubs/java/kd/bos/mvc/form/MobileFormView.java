@@ -133,11 +133,6 @@ public class MobileFormView implements IFormView {
     }
 
     @Override
-    public IFormView getView(String pageId) {
-        return host.find(pageId);
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     public <T extends Control> T getControl(String key) {
         Control control = controls.get(key);
@@ -312,10 +307,5 @@ public class MobileFormView implements IFormView {
 
     public void setRefreshResult(String message, int millis, RefreshResultType type) {
         host.message("[refresh " + type + "] " + message);
-    }
-
-    /** The controls created so far, by key (host use). */
-    public Map<String, Control> getControls() {
-        return controls;
     }
 }

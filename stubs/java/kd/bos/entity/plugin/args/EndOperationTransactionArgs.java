@@ -1,23 +1,5 @@
 // Stand-in for the host platform: the event at the end of an operation's transaction.
 package kd.bos.entity.plugin.args;
 
-import kd.bos.dataentity.entity.DynamicObject;
-
 public class EndOperationTransactionArgs {
-
-    private final String operationKey;
-    private final DynamicObject[] dataEntities;
-
-    public EndOperationTransactionArgs(String operationKey, DynamicObject[] dataEntities) {
-        this.operationKey = operationKey;
-        this.dataEntities = dataEntities;
-    }
-
-    public String getOperationKey() {
-        return operationKey;
-    }
-
-    public DynamicObject[] getDataEntities() {
-        return dataEntities;
-    }
 }

@@ -12,16 +12,8 @@ public class CountDown extends Control {
         this.duration = duration;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public void start() {
         running = true;
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     @Override

@@ -15,7 +15,6 @@ import kd.scmc.msmob.business.helper.PermissionHelper;
 import kd.scmc.msmob.common.consts.FilterConstructor;
 import kd.scmc.msmob.common.utils.MetaUtils;
 import kd.scmc.msmob.pojo.DataSourceConfig;
-import kd.scmc.msmob.pojo.FilterCondition;
 import kd.scmc.msmob.pojo.PropertyNode;
 import kd.scmc.msmob.service.mservice.baseset.IDataSourceConfigService;
 import kd.scmc.msmob.service.mservice.baseset.impl.DataSourceConfigServiceImpl;
