@@ -1,7 +1,6 @@
 // Stand-in for the host platform's data model: the header and entries of an open form, typed by its form json.
 package kd.bos.host;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -206,22 +205,16 @@ public class FormModel implements IDataModel {
         return row == null ? null : row.copy();
     }
 
+    /** The items of a collection or an array, the parts of a comma-separated text, or the value alone. */
     private static List<Object> items(Object value) {
-        List<Object> list = new ArrayList<>();
-        if (value instanceof Collection) {
-            list.addAll((Collection<?>) value);
-        } else if (value != null && value.getClass().isArray()) {
-            for (int i = 0; i < Array.getLength(value); i++) {
-                list.add(Array.get(value, i));
-            }
-        } else if (value instanceof String && ((String) value).contains(",")) {
+        if (value instanceof String && ((String) value).contains(",")) {
+            List<Object> parts = new ArrayList<>();
             for (String part : ((String) value).split(",")) {
-                list.add(part.trim());
+                parts.add(part.trim());
             }
-        } else if (value != null) {
-            list.add(value);
+            return parts;
         }
-        return list;
+        return Values.items(value);
     }
 
     @Override

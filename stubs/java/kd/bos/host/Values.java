@@ -1,11 +1,14 @@
 // Stand-in for the host platform: value conversion and comparison shared by the store, QFilter and the data model.
 package kd.bos.host;
 
+import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -46,6 +49,21 @@ public final class Values {
 
     public static String format(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    /** The items of a collection or an array, or the value alone (none for null). */
+    public static List<Object> items(Object value) {
+        List<Object> list = new ArrayList<>();
+        if (value instanceof Collection) {
+            list.addAll((Collection<?>) value);
+        } else if (value != null && value.getClass().isArray()) {
+            for (int i = 0; i < Array.getLength(value); i++) {
+                list.add(Array.get(value, i));
+            }
+        } else if (value != null) {
+            list.add(value);
+        }
+        return list;
     }
 
     /** The primary key of base data, the value itself otherwise. */

@@ -1,7 +1,6 @@
 // Stand-in for the host platform: a query condition, evaluated for real over the store's rows.
 package kd.bos.orm.query;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -157,26 +156,12 @@ public class QFilter {
     }
 
     private boolean contains(Object actual) {
-        for (Object item : items(value)) {
+        for (Object item : Values.items(value)) {
             if (Values.equal(actual, item)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static List<Object> items(Object value) {
-        List<Object> list = new ArrayList<>();
-        if (value instanceof Collection) {
-            list.addAll((Collection<?>) value);
-        } else if (value != null && value.getClass().isArray()) {
-            for (int i = 0; i < Array.getLength(value); i++) {
-                list.add(Array.get(value, i));
-            }
-        } else if (value != null) {
-            list.add(value);
-        }
-        return list;
     }
 
     private Pattern likePattern() {
@@ -190,7 +175,7 @@ public class QFilter {
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder(property).append(' ').append(cp).append(' ');
-        Object shown = value != null && value.getClass().isArray() ? items(value) : value;
+        Object shown = value != null && value.getClass().isArray() ? Values.items(value) : value;
         text.append(shown instanceof String ? "'" + shown + "'" : shown);
         for (Object[] nest : nests) {
             text.append(' ').append(nest[0]).append(" (").append(nest[1]).append(')');
