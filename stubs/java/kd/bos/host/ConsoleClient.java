@@ -1,4 +1,4 @@
-// The console client of the host stand-in: one user command a line on standard input; after each, the current form.
+// Stand-in for the mobile client: reads one user command a line on standard input and prints the current form after each.
 package kd.bos.host;
 
 import java.io.BufferedReader;
