@@ -3,6 +3,7 @@ package kd.bos.context;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import kd.bos.host.Values;
 
@@ -52,13 +53,11 @@ public class RequestContext {
     }
 
     public String getClient() {
-        Object client = value("client");
-        return client == null ? "mobile" : client.toString();
+        return Objects.toString(value("client"), null);
     }
 
     public String getLoginIP() {
-        Object ip = value("loginIP");
-        return ip == null ? "127.0.0.1" : ip.toString();
+        return Objects.toString(value("loginIP"), null);
     }
 
     public String getGlobalSessionId() {
