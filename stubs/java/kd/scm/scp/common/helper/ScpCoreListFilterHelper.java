@@ -14,17 +14,20 @@ public class ScpCoreListFilterHelper {
     public static List<QFilter> setFilter(List<QFilter> filters) {
         filters.add(new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getVal())
                 .or(new QFilter("creator", "=", RequestContext.get().getCurrUserId())));
-        filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
-        return filters;
+        return ofPartner(filters);
     }
 
     public static List<QFilter> setCheckListFilter(List<QFilter> filters) {
-        filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
-        return filters;
+        return ofPartner(filters);
     }
 
     /** Invoices of the suppliers of the current business partner. */
     public static List<QFilter> setInvoiceFilter(List<QFilter> filters) {
+        return ofPartner(filters);
+    }
+
+    /** Bills whose supplier belongs to the current business partner. */
+    private static List<QFilter> ofPartner(List<QFilter> filters) {
         filters.add(new QFilter("supplier.bizpartner.id", "=", RequestContext.get().getBizPartnerId()));
         return filters;
     }

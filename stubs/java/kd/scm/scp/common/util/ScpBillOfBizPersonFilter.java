@@ -6,26 +6,15 @@ package kd.scm.scp.common.util;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class ScpBillOfBizPersonFilter {
 
     /** Orders of the purchasing orgs in scope, received (on the header or a row) by the receiving orgs in scope. */
     public static List<QFilter> orderFilter() {
-        List<Long> purOrgs = new ArrayList<>();
-        List<Long> rcvOrgs = new ArrayList<>();
-        for (DynamicObject person : BusinessDataServiceHelper.load("scp_bizperson", "purorgscope,rcvorgscope",
-                new QFilter[]{new QFilter("user", "=", RequestContext.get().getCurrUserId())})) {
-            addScope(purOrgs, person.getString("purorgscope"));
-            addScope(rcvOrgs, person.getString("rcvorgscope"));
-        }
-        List<QFilter> filters = new ArrayList<>();
-        if (!purOrgs.isEmpty()) {
-            filters.add(new QFilter("org", "in", purOrgs));
-        }
+        List<QFilter> filters = purOrgFilter();
+        List<Long> rcvOrgs = scope("rcvorgscope");
         if (!rcvOrgs.isEmpty()) {
             filters.add(new QFilter("rcvorg", "in", rcvOrgs).or(new QFilter("materialentry.entryrcvorg", "in", rcvOrgs)));
         }
@@ -37,10 +26,16 @@ public class ScpBillOfBizPersonFilter {
         return orderFilter();
     }
 
-    private static void addScope(List<Long> orgs, String scope) {
-        if (scope != null && !"0".equals(scope)) {
-            orgs.add(Long.valueOf(scope));
+    /** The orgs of one scope field over the user's business-person rows. */
+    private static List<Long> scope(String field) {
+        List<Long> orgs = new ArrayList<>();
+        for (DynamicObject person : ScpBizPersonUtil.getOrgScopeList(new String[]{field})) {
+            String scope = person.getString(field);
+            if (scope != null && !"0".equals(scope)) {
+                orgs.add(Long.valueOf(scope));
+            }
         }
+        return orgs;
     }
 
     /** Purchase returns of the purchasing orgs in scope. */
@@ -69,10 +64,7 @@ public class ScpBillOfBizPersonFilter {
     }
 
     private static List<QFilter> purOrgFilter() {
-        List<Long> purOrgs = new ArrayList<>();
-        for (DynamicObject person : ScpBizPersonUtil.getOrgScopeList(new String[]{"purorgscope"})) {
-            addScope(purOrgs, person.getString("purorgscope"));
-        }
+        List<Long> purOrgs = scope("purorgscope");
         List<QFilter> filters = new ArrayList<>();
         if (!purOrgs.isEmpty()) {
             filters.add(new QFilter("org", "in", purOrgs));
