@@ -61,8 +61,7 @@ public class RequestContext {
     }
 
     public String getGlobalSessionId() {
-        Object id = value("globalSessionId");
-        return id == null ? "session-" + getCurrUserId() : id.toString();
+        return Objects.toString(value("globalSessionId"), null);
     }
 
     public String getClientFullContextPath() {

@@ -385,7 +385,10 @@ public final class Host {
         }
     }
 
-    /** Adds a file to an attachment panel or an attachment field; it waits in the temporary file cache until saved. */
+    /**
+     * Adds a file to an attachment panel, or to an attachment field as a stored bd_attachment row; it waits in the
+     * temporary file cache until saved.
+     */
     public void upload(MobileFormView view, String key, String fileName) {
         requireUsable(view, key);
         String url = TempFiles.put(fileName);
@@ -395,7 +398,6 @@ public final class Host {
             attachment.put("uid", "rc-upload-" + System.currentTimeMillis());
             attachment.put("name", fileName);
             attachment.put("url", url);
-            attachment.put("size", 1024);
             attachment.put("type", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
             attachment.put("status", "success");
             attachment.put("lastModified", System.currentTimeMillis());
@@ -407,17 +409,16 @@ public final class Host {
             throw new IllegalArgumentException(key + " takes no attachments");
         }
         DynamicObject file = new DynamicObject(Store.get().entityType("bd_attachment"));
-        file.set("id", 0L);
         file.set("name", fileName);
         file.set("url", url);
         file.set("uid", "rc-upload-" + System.currentTimeMillis());
-        file.set("size", 1024L);
         file.set("type", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+        Store.get().save("bd_attachment", file);
         DynamicObjectCollection files = new DynamicObjectCollection(((DynamicObjectCollection) value).getDynamicObjectType());
         files.addAll((DynamicObjectCollection) value);
         DynamicObject row = files.addNew();
         row.set("fbasedataid", file);
-        row.set("fbasedataid_id", 0L);
+        row.set("fbasedataid_id", file.getPkValue());
         view.getModel().setValue(key, files);
     }
 

@@ -173,8 +173,4 @@ public final class Values {
         String text = value.toString().trim();
         return text.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(text) : null;
     }
-
-    public static boolean isEmpty(Object value) {
-        return value == null || "".equals(value) || (value instanceof Collection && ((Collection<?>) value).isEmpty());
-    }
 }

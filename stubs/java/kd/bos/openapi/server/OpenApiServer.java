@@ -29,7 +29,7 @@ import kd.bos.orm.query.QFilter;
  * both for the supplier supId only when one is named; getTask answers the task rows of project billId. A component's
  * getDetail (with parentid) answers its rows of that parent bill, and a lookup action the rows matching its request keys
  * (see LOOKUPS); getEntrollInfo answers the row of billId, getEntrollStatus the enrollstatus of each of billIdList.
- * Rows go out flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text.
+ * Rows go out flat: base data a as a_id, a_name, ...; entries as arrays of rows; dates as text; a line's files also as ids.
  */
 public final class OpenApiServer {
 
@@ -60,6 +60,8 @@ public final class OpenApiServer {
             "getDetail", Map.of("parentid", "parentid", "entitykey", "entitykey"),
             "getCompConfig", Map.of("entitykey", "entityKey", "compkey", "compKey"));
     private static final String[] SEARCHED = {"billno", "project_billno", "project_bidname"};
+    /** The attachment lists of a purchase-list line, which also go out as the ids of their files (key_ids). */
+    private static final List<String> FILE_LISTS = List.of("purlistentry_fj", "purlistentry_supfj");
     /** The entry lists a save or quote sends, by their key in the model: the component keeping their rows. */
     private static final Map<String, String> SAVED_LISTS = Map.of(
             "entry", "src_purlist_stand", "purListEntry", "src_purlist_stand", "bidDocAttEntry", "src_biddoc_tnd");
@@ -291,6 +293,9 @@ public final class OpenApiServer {
                 });
             } else {
                 flat.put(key, plain(value));
+            }
+            if (FILE_LISTS.contains(key) && value instanceof Collection) {
+                flat.put(key + "_ids", ((Collection<?>) value).stream().map(file -> ((DynamicObject) file).getPkValue()).toArray());
             }
         });
         return flat;

@@ -130,10 +130,7 @@ public class QFilter {
             case "=":
                 return Values.equal(actual, value);
             case "!=":
-            case "<>":
                 return !Values.equal(actual, value);
-            case ">":
-                return actual != null && Values.compare(actual, value) > 0;
             case ">=":
                 return actual != null && Values.compare(actual, value) >= 0;
             case "<":
@@ -142,14 +139,8 @@ public class QFilter {
                 return actual != null && Values.compare(actual, value) <= 0;
             case "in":
                 return contains(actual);
-            case "not in":
-                return !contains(actual);
             case "like":
                 return actual != null && likePattern().matcher(Values.toText(Values.unwrap(actual))).matches();
-            case "is null":
-                return Values.isEmpty(actual);
-            case "is not null":
-                return !Values.isEmpty(actual);
             default:
                 throw new IllegalArgumentException("unsupported compare type: " + cp);
         }

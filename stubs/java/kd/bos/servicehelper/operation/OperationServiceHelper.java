@@ -1,4 +1,5 @@
-// Stand-in for the host platform: runs an operation on PC bills in the store (save, delete and the status operations).
+// Stand-in for the host platform: runs an operation on PC bills in the store (save, delete and the status operations;
+// a submitted adm_supplier bill puts its registration to audit).
 package kd.bos.servicehelper.operation;
 
 import java.util.HashMap;
@@ -8,6 +9,7 @@ import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.host.Store;
+import kd.bos.host.Values;
 
 public class OperationServiceHelper {
 
@@ -45,6 +47,12 @@ public class OperationServiceHelper {
                     obj.set(sets[i], sets[i + 1]);
                 }
                 obj = store.save(entity, obj);
+                if ("adm_supplier".equals(entity) && "submit".equals(operationKey)) {
+                    // the supplier-admin app's submit of registration data: the registration of its number goes to audit
+                    Object number = obj.get("number");
+                    store.table("adm_supplierreg").stream().filter(reg -> Values.equal(reg.get("number"), number))
+                            .forEach(reg -> reg.set("auditstatus", "B"));
+                }
             } else {
                 return fail(result, "不支持的操作：" + operationKey);
             }

@@ -113,7 +113,8 @@ public class MobileApiRendererUtils {
 
     /**
      * Writes each header change back into the cached VO (an entry page: into its row of the parent's VO), so the
-     * save calls send the edits: base data as its id, attachments as maps of the file's values.
+     * save calls send the edits: base data as its id, attachments as maps of the file's values (as their ids into an
+     * array of ids).
      */
     public static void addDataModelChangeListener(AbstractFormPlugin plugin) {
         plugin.getModel().addDataModelChangeListener(new IDataModelChangeListener() {
@@ -125,7 +126,7 @@ public class MobileApiRendererUtils {
                 Object target = entryPage ? entryRow((IMobileApiEntryPage<?, ?, ?>) plugin, vo) : vo;
                 Field field = target == null || e.getChangeSet()[0].getRowIndex() >= 0 ? null : field(target.getClass(), e.getProperty().getName());
                 if (field != null) {
-                    set(field, target, JsonUtils.convert(plain(e.getChangeSet()[0].getNewValue()), field.getGenericType()));
+                    set(field, target, JsonUtils.convert(plain(e.getChangeSet()[0].getNewValue(), field.getType().isArray()), field.getGenericType()));
                     cache(storage, vo);
                 }
             }
@@ -210,13 +211,14 @@ public class MobileApiRendererUtils {
         return null;
     }
 
-    /** A model value as JSON would carry it. */
-    private static Object plain(Object value) {
+    /** A model value as JSON would carry it; ids gives the files of an attachment value as their ids. */
+    private static Object plain(Object value, boolean ids) {
         if (value instanceof DynamicObjectCollection) {
             List<Object> files = new ArrayList<>();
             for (DynamicObject row : (DynamicObjectCollection) value) {
                 Object file = row.get("fbasedataid");
-                files.add(file instanceof DynamicObject ? ((DynamicObject) file).getValues() : row.getValues());
+                DynamicObject values = file instanceof DynamicObject ? (DynamicObject) file : row;
+                files.add(ids ? values.getPkValue() : values.getValues());
             }
             return files;
         }

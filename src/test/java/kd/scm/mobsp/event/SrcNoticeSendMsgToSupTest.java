@@ -18,7 +18,7 @@ class SrcNoticeSendMsgToSupTest {
     @Test
     void buildsTheProjectLinkFromTheDomainUrlAndTheLastId() {
         String url = new SrcNoticeSendMsgToSup().buildUrl(new KDBizEvent("[{\"srcbillid\":\"7\"},{\"srcbillid\":\"1001\"}]"));
-        assertEquals("http://localhost:8080/ierp/integration/yzjShareOpen.do?formId=tnd_project&mb_formId=mobsp_sourcing_sourbill"
+        assertEquals("http://localhost:8080/portal/integration/yzjShareOpen.do?formId=tnd_project&mb_formId=mobsp_sourcing_sourbill"
                 + "&pkId=1001&id=1001", url);
     }
 

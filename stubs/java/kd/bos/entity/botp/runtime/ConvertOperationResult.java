@@ -1,5 +1,5 @@
-// Stand-in for the host platform: the outcome of a push (conversion) of source bills: the target entity and the ids of
-// the target bills it made.
+// Stand-in for the host platform: the outcome of a push (conversion) of source bills: the ids of the target bills it
+// made.
 package kd.bos.entity.botp.runtime;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public class ConvertOperationResult {
 
     private boolean success = true;
     private String message;
-    private String targetEntityNumber;
     private final List<Object> targetBillIds = new ArrayList<>();
 
     public boolean isSuccess() {
@@ -18,14 +17,6 @@ public class ConvertOperationResult {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getTargetEntityNumber() {
-        return targetEntityNumber;
-    }
-
-    public void setTargetEntityNumber(String targetEntityNumber) {
-        this.targetEntityNumber = targetEntityNumber;
     }
 
     public List<Object> getTargetBillIds() {

@@ -12,17 +12,24 @@ import kd.bos.host.TempFiles;
 
 public class AttachedFileHelper {
 
+    /** Keeps the panel's uploads (files at a temporary address) under a stored address; files kept before stay as they are. */
     public static void saveAttacheFile(AttachmentPanel panel, String pcEntityKey, String pcId) {
         for (Map<String, Object> file : panel.getAttachmentData()) {
+            String url = String.valueOf(file.get("url"));
+            if (!url.contains("&kdedcba")) {
+                continue;
+            }
             DynamicObject attachment = new DynamicObject(Store.get().entityType("bos_attachment"));
+            attachment.set("id", Store.get().newId());
             attachment.set("fbilltype", pcEntityKey);
             attachment.set("finterid", pcId);
             attachment.set("fattachmentpanel", panel.getKey());
-            for (String key : new String[]{"name", "url", "size", "type"}) {
+            for (String key : new String[]{"name", "size", "type"}) {
                 attachment.set(key, file.get(key));
             }
+            attachment.set("url", "/" + pcEntityKey + "/attachments/" + attachment.getPkValue() + "/" + file.get("name"));
             Store.get().save("bos_attachment", attachment);
-            TempFiles.expire(String.valueOf(file.get("url")));
+            TempFiles.expire(url);
         }
     }
 }

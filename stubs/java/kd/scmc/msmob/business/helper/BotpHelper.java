@@ -27,7 +27,6 @@ public class BotpHelper {
 
     public static ConvertOperationResult singlePushBill(PushParams params) {
         ConvertOperationResult result = new ConvertOperationResult();
-        result.setTargetEntityNumber(params.getTargetEntityKey());
         Store store = Store.get();
         for (DynamicObject source : BusinessDataServiceHelper.load(params.getSrcEntityKey(), "", new QFilter[]{params.getSrcEntityFilter()})) {
             DynamicObject target = new DynamicObject(store.entityType(params.getTargetEntityKey()));

@@ -6,11 +6,12 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
+import kd.scmc.msmob.mvccore.MobileElement;
 import kd.scmc.msmob.mvccore.ReservedFieldVo;
 
 /**
  * <p>
- * 采购清单分录行：字段名即分录界面的控件标识，除包件名称（package_packagename）外也即接口的JSON键（materialnane 沿用接口拼写）
+ * 采购清单分录行：字段名即分录界面的控件标识（供应商附件ID绑定附件控件 sup_attach），除包件名称（package_packagename）外也即接口的JSON键（materialnane 沿用接口拼写）
  *
  */
 @SuppressWarnings("serial")
@@ -50,9 +51,6 @@ public class SrcPurListStandEntryResult extends ReservedFieldVo {
     //备注
     private String note;
 
-    //计量单位
-    private Long unit_id;
-
     //数量
     private BigDecimal qty;
 
@@ -68,9 +66,6 @@ public class SrcPurListStandEntryResult extends ReservedFieldVo {
     //价税合计
     private BigDecimal taxamount;
 
-    //本位币金额
-    private BigDecimal locamount;
-
     //币种
     private Long currency_id;
 
@@ -84,6 +79,7 @@ public class SrcPurListStandEntryResult extends ReservedFieldVo {
     private Long[] purlistentry_fj_ids;
 
     //供应商附件ID
+    @MobileElement("sup_attach")
     private Long[] purlistentry_supfj_ids;
 
     //采购方附件
@@ -180,14 +176,6 @@ public class SrcPurListStandEntryResult extends ReservedFieldVo {
         this.note = note;
     }
 
-    public Long getUnit_id() {
-        return unit_id;
-    }
-
-    public void setUnit_id(Long unit_id) {
-        this.unit_id = unit_id;
-    }
-
     public BigDecimal getQty() {
         return qty;
     }
@@ -226,14 +214,6 @@ public class SrcPurListStandEntryResult extends ReservedFieldVo {
 
     public void setTaxamount(BigDecimal taxamount) {
         this.taxamount = taxamount;
-    }
-
-    public BigDecimal getLocamount() {
-        return locamount;
-    }
-
-    public void setLocamount(BigDecimal locamount) {
-        this.locamount = locamount;
     }
 
     public Long getCurrency_id() {

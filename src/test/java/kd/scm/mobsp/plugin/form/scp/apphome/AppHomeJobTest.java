@@ -40,7 +40,10 @@ class AppHomeJobTest {
         assertEquals("3", count(home, "submitpurordercount"));
         assertEquals("2", count(home, "submitdelivernoticecount"));
         assertEquals("1", count(home, "submitquoteinputcount"));
-        assertTrue(home.isVisible("scp_order") && home.isVisible("scp_invoice"));
+        for (String menu : new String[]{"scp_order", "scp_invoice", "sourcing_project", "enroll", "sourcing_invitation",
+                "sourcing_quote", "sourcing_tender", "sourcing_notice"}) {
+            assertTrue(home.isVisible(menu), menu);
+        }
         assertFalse(home.isVisible("scp_quote"));
 
         host.setValue(home, "bizpartnerf7", 70031L, -1);

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -58,7 +59,19 @@ class DeliveryJobTest {
         DynamicObject delivery = Store.get().find("scp_saloutstock", id);
         assertEquals(List.of("C", "C", "7000.00"), List.of(delivery.getString("billstatus"), delivery.getString("logstatus"),
                 delivery.getDynamicObjectCollection("materialentry").get(0).getString("amount")));
-        assertTrue(Store.get().table("bos_attachment").stream().anyMatch(file -> id.toString().equals(file.getString("finterid"))));
+        assertEquals(List.of("/scp_saloutstock/attachments/"), attachmentUrls(id));
+
+        // cancelled and confirmed again, the delivery keeps its one file
+        host.click(host.current(), "buttonunaudit");
+        host.click(host.current(), "buttonsubmit");
+        assertEquals("C", Store.get().find("scp_saloutstock", id).getString("billstatus"));
+        assertEquals(List.of("/scp_saloutstock/attachments/"), attachmentUrls(id));
+    }
+
+    /** The kept files of a bill, each by the start of its address. */
+    private static List<String> attachmentUrls(Object id) {
+        return Store.get().table("bos_attachment").stream().filter(file -> id.toString().equals(file.getString("finterid")))
+                .map(file -> file.getString("url").replaceFirst("[^/]+/[^/]+$", "")).collect(Collectors.toList());
     }
 
     @Test

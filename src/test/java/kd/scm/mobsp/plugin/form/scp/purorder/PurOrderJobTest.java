@@ -81,7 +81,9 @@ class PurOrderJobTest {
         host.click(reject, "buttonreject");
         assertEquals("C", order(6001).getString("cfmstatus"));
         assertEquals("交期无法满足", order(6001).getString("rejectreason"));
-        assertEquals(1, order(6001).getDynamicObjectCollection("rejectreasonatt").size());
+        DynamicObjectCollection kept = order(6001).getDynamicObjectCollection("rejectreasonatt");
+        assertEquals(1, kept.size());
+        assertEquals("说明.pdf", Store.get().find("bd_attachment", kept.get(0).getDynamicObject("fbasedataid").getPkValue()).getString("name"));
         assertTrue(host.getMessages().contains("[success] 单据已打回成功。"));
         assertTrue(view.isClosed() && reject.isClosed());
         assertNull(MutexHelper.lockOf("scp_order", 6001L, "modify"));

@@ -33,6 +33,7 @@ class QuoteJobTest {
 
     private MobileFormView openQuote() {
         MobileFormView list = host.open("mobsp_sourcing_quotelist", new HashMap<>());
+        assertEquals("投标中", list.getModel().getValue("bidstatuslable", 0));
         host.rowClick(list, "entryentity", 0);
         return host.current();
     }
@@ -43,6 +44,12 @@ class QuoteJobTest {
             values.add(row.getBigDecimal(key).stripTrailingZeros().toPlainString());
         }
         return String.join(" ", values);
+    }
+
+    private static String fileNames(Object files) {
+        List<String> names = new ArrayList<>();
+        ((DynamicObjectCollection) files).forEach(file -> names.add(file.getDynamicObject("fbasedataid").getString("name")));
+        return names.toString();
     }
 
     private static DynamicObjectCollection storedLines() {
@@ -57,12 +64,20 @@ class QuoteJobTest {
         host.setValue(line, "qty", "25", -1);
         host.setValue(line, "price", "4500", -1);
         assertEquals("4500 5085 112500 127125", figures(line.getModel().getDataEntity()));
+        host.upload(line, "sup_attach", "报价明细.pdf");
         host.click(line, "close");
 
         host.click(quote, "savebtn");
         assertTrue(host.getMessages().contains("[success] 保存成功。"));
         assertEquals("4500 5085 112500 127125", figures(storedLines().get(0)));
         assertEquals(0, new BigDecimal(25).compareTo(storedLines().get(0).getBigDecimal("qty")));
+        assertEquals("报价明细.pdf", ((DynamicObject) ((List<?>) storedLines().get(0).get("purlistentry_supfj")).get(0)).getString("name"));
+        host.close(quote);
+        host.close(host.current());
+        host.rowClick(openQuote(), "entryentity", 0);
+        assertEquals("[报价明细.pdf]", fileNames(host.current().getModel().getValue("sup_attach")));
+        host.close(host.current());
+        quote = host.current();
 
         host.click(quote, "quotebtn");
         host.answer(true);

@@ -16,6 +16,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.form.control.AttachmentPanel;
 import kd.bos.form.control.Html;
 import kd.bos.host.Host;
+import kd.bos.host.Values;
 import kd.bos.mvc.form.MobileFormView;
 
 /**
@@ -48,15 +49,15 @@ class ScpDocumentJobsTest {
 
     @ParameterizedTest
     @CsvSource({
-        "mobsp_receipt_list, SH-2612-001, mobsp_receiptview, 2, mobsp_receipt_entryview, materialnew",
-        "mobsp_purin_list, RK-2612-001, mobsp_purinview, 1, mobsp_purin_entryview, taxprice",
-        "mobsp_purin_returns_list, TH-2612-001, mobsp_purin_returns_view, 1, mobsp_inreturns_entryview, pobillno",
-        "mobsp_returnreceiptlist, HH-2612-001, mobsp_returnreceiptview, 1, mobsp_returnreceentryview, suplot",
-        "mobsp_requestlist, XQ-2612-001, mobsp_requestview, 1, , ",
-        "mobsp_receivablesntclist, FKSQ-2612-001, mobsp_receivablesntcview, 2, , ",
-        "mobsp_receivableslist, FK-2612-001, mobsp_receivablesview, 2, , "})
+        "mobsp_receipt_list, SH-2612-001, mobsp_receiptview, 2, mobsp_receipt_entryview, materialnew, 5001 螺栓M8",
+        "mobsp_purin_list, RK-2612-001, mobsp_purinview, 1, mobsp_purin_entryview, taxprice, 3.5",
+        "mobsp_purin_returns_list, TH-2612-001, mobsp_purin_returns_view, 1, mobsp_inreturns_entryview, pobillno, PO-2611-003",
+        "mobsp_returnreceiptlist, HH-2612-001, mobsp_returnreceiptview, 1, mobsp_returnreceentryview, suplot, HX-0301",
+        "mobsp_requestlist, XQ-2612-001, mobsp_requestview, 1, , , ",
+        "mobsp_receivablesntclist, FKSQ-2612-001, mobsp_receivablesntcview, 2, , , ",
+        "mobsp_receivableslist, FK-2612-001, mobsp_receivablesview, 2, , , "})
     void aDocumentListShowsTheBillsOfTheGrantedOrgAndOpensOne(String listId, String billno, String viewId, int lines,
-            String lineViewId, String lineField) {
+            String lineViewId, String lineField, String lineValue) {
         MobileFormView list = openList(listId, new HashMap<>());
         assertEquals(billno, billnos(list));
         host.rowClick(list, "entryentity", 0);
@@ -67,7 +68,7 @@ class ScpDocumentJobsTest {
         if (lineViewId != null) {
             host.rowClick(view, "entryentity", 0);
             assertEquals(lineViewId, host.current().getFormId());
-            assertTrue(host.current().getModel().getValue(lineField) != null);
+            assertEquals(lineValue, Values.toText(host.current().getModel().getValue(lineField)));
         }
     }
 

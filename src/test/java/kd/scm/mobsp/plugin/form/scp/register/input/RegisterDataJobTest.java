@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.form.control.Steps;
 import kd.bos.host.Host;
 import kd.bos.host.Store;
 import kd.bos.mvc.form.MobileFormView;
@@ -86,6 +87,14 @@ class RegisterDataJobTest {
         DynamicObjectCollection banks = supplier.getDynamicObjectCollection("entry_bank");
         assertEquals(1, banks.size());
         assertEquals("7551234567890123", banks.get(0).getString("account"));
+
+        // the progress page now shows the data as submitted and offers no more input
+        Map<String, Object> params = new HashMap<>();
+        params.put("number", "REG-321");
+        MobileFormView progress = host.open("mobsp_register_progress", params);
+        assertFalse(progress.isVisible("buttonap"));
+        String submitted = ((Steps) progress.getControl("stepsap")).getStepsOptions().get(1).getDescription().toString();
+        assertTrue(submitted.startsWith("申请日期：【2024-05-06 09:30:00】"), submitted);
     }
 
     @Test
