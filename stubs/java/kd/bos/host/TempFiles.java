@@ -19,6 +19,16 @@ public final class TempFiles {
         return key + "&kdedcba=" + fileName;
     }
 
+    /** Whether the url is the download url of a temporary file. */
+    public static boolean isTemporary(String url) {
+        return url != null && url.contains("&kdedcba");
+    }
+
+    /** The lasting address of a file kept for an entity under the file's id. */
+    public static String keptUrl(String entity, Object id, Object name) {
+        return "/" + entity + "/attachments/" + id + "/" + name;
+    }
+
     public static synchronized boolean exists(String key) {
         return KEYS.contains(key);
     }

@@ -8,6 +8,7 @@ import java.util.Map;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.serialization.SerializationUtils;
 import kd.bos.host.Store;
+import kd.bos.host.TempFiles;
 import kd.bos.host.Values;
 import kd.bos.orm.query.QFilter;
 
@@ -28,7 +29,7 @@ public class AttachmentFieldServiceHelper {
                 row.set(key, file.get(key));
             }
             String url = (String) file.get("url");
-            row.set("url", url != null && url.contains("&kdedcba") ? "/" + entity + "/attachments/" + row.getPkValue() + "/" + file.get("name") : url);
+            row.set("url", TempFiles.isTemporary(url) ? TempFiles.keptUrl(entity, row.getPkValue(), file.get("name")) : url);
             row.set("entity", entity);
             row.set("pageid", pageId);
             saved.add(Store.get().save("bd_attachment", row));

@@ -16,7 +16,7 @@ public class AttachedFileHelper {
     public static void saveAttacheFile(AttachmentPanel panel, String pcEntityKey, String pcId) {
         for (Map<String, Object> file : panel.getAttachmentData()) {
             String url = String.valueOf(file.get("url"));
-            if (!url.contains("&kdedcba")) {
+            if (!TempFiles.isTemporary(url)) {
                 continue;
             }
             DynamicObject attachment = new DynamicObject(Store.get().entityType("bos_attachment"));
@@ -27,7 +27,7 @@ public class AttachedFileHelper {
             for (String key : new String[]{"name", "size", "type"}) {
                 attachment.set(key, file.get(key));
             }
-            attachment.set("url", "/" + pcEntityKey + "/attachments/" + attachment.getPkValue() + "/" + file.get("name"));
+            attachment.set("url", TempFiles.keptUrl(pcEntityKey, attachment.getPkValue(), file.get("name")));
             Store.get().save("bos_attachment", attachment);
             TempFiles.expire(url);
         }
