@@ -392,13 +392,15 @@ public final class Host {
     public void upload(MobileFormView view, String key, String fileName) {
         requireUsable(view, key);
         String url = TempFiles.put(fileName);
+        String uid = "rc-upload-" + System.currentTimeMillis();
+        String type = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
         Control control = view.getControl(key);
         if (control instanceof AttachmentPanel) {
             Map<String, Object> attachment = new LinkedHashMap<>();
-            attachment.put("uid", "rc-upload-" + System.currentTimeMillis());
+            attachment.put("uid", uid);
             attachment.put("name", fileName);
             attachment.put("url", url);
-            attachment.put("type", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+            attachment.put("type", type);
             attachment.put("status", "success");
             attachment.put("lastModified", System.currentTimeMillis());
             ((AttachmentPanel) control).getAttachmentData().add(attachment);
@@ -411,8 +413,8 @@ public final class Host {
         DynamicObject file = new DynamicObject(Store.get().entityType("bd_attachment"));
         file.set("name", fileName);
         file.set("url", url);
-        file.set("uid", "rc-upload-" + System.currentTimeMillis());
-        file.set("type", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+        file.set("uid", uid);
+        file.set("type", type);
         Store.get().save("bd_attachment", file);
         DynamicObjectCollection files = new DynamicObjectCollection(((DynamicObjectCollection) value).getDynamicObjectType());
         files.addAll((DynamicObjectCollection) value);
