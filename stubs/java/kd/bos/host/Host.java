@@ -81,6 +81,7 @@ public final class Host {
     private final List<String> messages = new ArrayList<>();
     private final Deque<Dialog> dialogs = new ArrayDeque<>();
     private int pageCount;
+    private int uploadCount;
 
     /** Starts a new session on the data file: no forms open, no locks held. */
     public static Host start(String dataFile) {
@@ -392,7 +393,7 @@ public final class Host {
     public void upload(MobileFormView view, String key, String fileName) {
         requireUsable(view, key);
         String url = TempFiles.put(fileName);
-        String uid = "rc-upload-" + System.currentTimeMillis();
+        String uid = "rc-upload-" + System.currentTimeMillis() + "-" + (++uploadCount);
         String type = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
         Control control = view.getControl(key);
         if (control instanceof AttachmentPanel) {
