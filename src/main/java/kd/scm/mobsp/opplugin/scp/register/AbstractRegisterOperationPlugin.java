@@ -114,13 +114,16 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
     }
 
     /**
-     * Finds the PC bill whose number equals the mobile number and reloads it in full, so it
-     * expects exactly one match. Main fields are set directly. Entry fields are grouped by entry
-     * key and copied row by row.
+     * Finds the PC bill whose number equals the mobile number and reloads it in full; with no
+     * match it returns null. Main fields are set directly. Entry fields are grouped by entry key
+     * and copied row by row.
      */
     public static DynamicObject getPcEntity(DynamicObject dataEntity, DataSourceConfig dataSourceConfig) {
         String number = dataEntity.getString("number");
         DynamicObject dynamicObject = BusinessDataServiceHelper.loadSingle(dataSourceConfig.getPcEntityKey(), "id", new QFilter[] { new QFilter("number", "=", number)});
+        if (dynamicObject == null) {
+            return null;
+        }
         DynamicObject pcDynamicObject = BusinessDataServiceHelper.loadSingle(dynamicObject.getPkValue(), dataSourceConfig.getPcEntityKey());
         Map<String, PropertyNode> fieldMapping = dataSourceConfig.getFieldMapping();
         Map<String, List<String>> entryFiledMap = new HashMap<>(16);
@@ -130,8 +133,8 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
             setMainValue(fieldMappingItem, pcField, pcDynamicObject, dataEntity, entryFiledMap);
         }
         //单据分录键值，单据分录内的属性集合
-        DynamicObjectCollection pcSaveDynamicObjectCollection = new DynamicObjectCollection();
         for (Map.Entry<String, List<String>> entryFieldMappingItem : entryFiledMap.entrySet()) {
+            DynamicObjectCollection pcSaveDynamicObjectCollection = new DynamicObjectCollection();
             DynamicObjectCollection pcEntryCollection = pcDynamicObject.getDynamicObjectCollection(entryFieldMappingItem.getKey());
             // Mobile rows are always read from entry_bank, whatever entry key is being filled.
             DynamicObjectCollection mobEntryCollection = dataEntity.getDynamicObjectCollection("entry_bank");
@@ -140,9 +143,10 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
                 DynamicObject mobItem = (DynamicObject) mobEntryCollection.get(k);
                 Object mobPkValue = mobItem.getLong("mobentryid");
                 DynamicObject pcItem;
-                // A mobile row with no id, or id 0, becomes a new PC row. Otherwise the PC row
-                // whose id equals mobentryid is updated, and a row with no match is skipped.
-                if (mobItem.getPkValue() == null || (Long) mobItem.getPkValue() == 0L) {
+                // A mobile row with no linked PC row (mobentryid empty or 0) becomes a new PC row.
+                // Otherwise the PC row whose id equals mobentryid is updated, and a row with no
+                // match is skipped.
+                if ((Long) mobPkValue == 0L) {
                     pcItem = new DynamicObject(pcEntryCollection.getDynamicObjectType());
                 } else {
                     Optional<DynamicObject> pcObject = pcEntryCollection.stream().filter(pc -> pc.getPkValue().equals(mobPkValue)).findFirst();

@@ -53,10 +53,11 @@ public abstract class AbstractItemInputWithEntryPlugin extends AbstractItemInput
                 deleteEntry();
                 break;
             case EDIT_BUTTON:
-                // An unselected row gives a negative index, which is passed on to the edit page as
-                // a row to edit.
+                // A negative index means no row is selected, so nothing is edited.
                 int rowIndex = model.getEntryCurrentRowIndex(getEntryName());
-                editEntry(rowIndex);
+                if (rowIndex >= 0) {
+                    editEntry(rowIndex);
+                }
                 break;
 
             default:

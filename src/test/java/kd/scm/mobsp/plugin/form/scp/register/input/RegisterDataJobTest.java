@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -68,6 +69,7 @@ class RegisterDataJobTest {
         host.setValue(intro, "summary", "专业生产消费电子元器件", -1);
         host.click(intro, "save_and_continue");
         MobileFormView finance = host.current();
+        pick(finance, "invoicetypeid", 1);
         addCard(finance, "6222020200112233445");
         addCard(finance, "7551234567890123");
         host.rowClick(finance, "entry_bank", 0);
@@ -83,6 +85,7 @@ class RegisterDataJobTest {
         assertEquals("B", supplier.getString("billstatus"));
         assertEquals(80022L, supplier.getDynamicObject("industry").getPkValue());
         assertEquals(80011L, supplier.getDynamicObject("curr").getPkValue());
+        assertEquals(80042L, supplier.getDynamicObject("invoicetypeid").getPkValue());
         assertEquals("专业生产消费电子元器件", supplier.getString("summary"));
         DynamicObjectCollection banks = supplier.getDynamicObjectCollection("entry_bank");
         assertEquals(1, banks.size());
@@ -126,6 +129,8 @@ class RegisterDataJobTest {
         params.put("inputIndex", 2);
         MobileFormView finance = host.open("mobsp_register_finance", params);
         assertTrue(finance.isVisible("non_data_tip"));
+        host.click(finance, "editop");
+        assertEquals(finance, host.current());
         addCard(finance, "6222020200112233445");
         addCard(finance, "7551234567890123");
         assertFalse(finance.isVisible("non_data_tip"));
@@ -146,5 +151,15 @@ class RegisterDataJobTest {
         DynamicObjectCollection banks = stored().getDynamicObjectCollection("entry_bank");
         assertEquals(1, banks.size());
         assertEquals("6217000011112222", banks.get(0).getString("account"));
+
+        // a stored card edited again is the same PC row
+        Object cardId = banks.get(0).getPkValue();
+        finance = host.open("mobsp_register_finance", params);
+        host.click(finance, "editop");
+        host.setValue(host.current(), "account", "6217000011113333", -1);
+        host.click(host.current(), "ok_button");
+        host.click(finance, "save");
+        banks = stored().getDynamicObjectCollection("entry_bank");
+        assertEquals(List.of(cardId, "6217000011113333"), List.of(banks.get(0).getPkValue(), banks.get(0).getString("account")));
     }
 }
