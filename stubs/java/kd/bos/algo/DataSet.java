@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
-public class DataSet {
+public class DataSet implements AutoCloseable {
 
     private final List<DynamicObject> rows;
 
@@ -30,5 +30,10 @@ public class DataSet {
     public int count(String field, boolean distinct) {
         java.util.stream.Stream<Object> values = rows.stream().map(r -> r.get(field)).filter(Objects::nonNull);
         return (int) (distinct ? values.distinct().count() : values.count());
+    }
+
+    /** Releases the result set (the rows are in memory, so nothing is held). */
+    @Override
+    public void close() {
     }
 }

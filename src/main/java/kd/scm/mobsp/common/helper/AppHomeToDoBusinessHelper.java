@@ -67,7 +67,9 @@ public class AppHomeToDoBusinessHelper {
             // are combined with AND.
             List<QFilter> qFilters = ScpCoreListFilterHelper.setFilter(emptyFilters);
             List<QFilter> supPersonFilters = ScpBillOfBizPersonFilter.orderFilter();
-            supPersonFilters.add(new QFilter("org.id", QCP.in, hasViewPermOrgIds));
+            if (hasViewPermOrgIds != null) {
+                supPersonFilters.add(new QFilter("org.id", QCP.in, hasViewPermOrgIds));
+            }
             supPersonFilters.add(new QFilter("cfmstatus", QCP.equals, ConfirmStatusEnum.UNCONFIRM.getValue()));
             supPersonFilters.add(new QFilter("billstatus", QCP.equals, BillStatusEnum.AUDIT.getValue()));
             supPersonFilters.add(new QFilter(BILLDATE, QCP.large_equals, startDate));
@@ -93,7 +95,9 @@ public class AppHomeToDoBusinessHelper {
             List<QFilter> emptyFilters = new ArrayList<>(10);
             List<QFilter> qFilters = ScpCoreListFilterHelper.setFilter(emptyFilters);
             List<QFilter> supPersonFilters = ScpBillOfBizPersonFilter.orderFilter();
-            supPersonFilters.add(new QFilter("org.id", QCP.in, hasViewPermOrgIds));
+            if (hasViewPermOrgIds != null) {
+                supPersonFilters.add(new QFilter("org.id", QCP.in, hasViewPermOrgIds));
+            }
             // A is the code for the awaiting shipment logistics status.
             supPersonFilters.add(new QFilter("logstatus", QCP.equals, "A"));
             supPersonFilters.add(new QFilter("billstatus", QCP.equals, BillStatusEnum.AUDIT.getValue()));
@@ -113,20 +117,22 @@ public class AppHomeToDoBusinessHelper {
      * Distinct over id and billno stops entry-level joins from counting one bill more than once.
      */
     private static int getBillCount(String entityName, List<QFilter> billCountFilter) {
-        DataSet billCount = QueryServiceHelper
+        try (DataSet billData = QueryServiceHelper
                 .queryDataSet(AppHomeToDoBusinessHelper.class.getName(), entityName, "id,billno",
-                        billCountFilter.toArray(new QFilter[0]), null).distinct();
-        return billCount.count("id", false);
+                        billCountFilter.toArray(new QFilter[0]), null);
+             DataSet billCount = billData.distinct()) {
+            return billCount.count("id", false);
+        }
     }
 
     private static List<Long> getHasViewPermOrgIds(long currUserId, String appId, String entityName) {
         List<Long> hasViewPermOrgIds = new ArrayList<>(10);
         // When there is no permission result the list stays empty and the count query is limited
-        // to no orgs.
+        // to no orgs; a permission in every org gives null, and the count has no org limit.
         HasPermOrgResult hasPermOrgResult = PermissionServiceHelper
                 .getAllPermOrgs(Long.valueOf(currUserId), appId, entityName, "47150e89000000ac");
         if (hasPermOrgResult != null) {
-            hasViewPermOrgIds = hasPermOrgResult.getHasPermOrgs();
+            hasViewPermOrgIds = hasPermOrgResult.hasAllOrgPerm() ? null : hasPermOrgResult.getHasPermOrgs();
         }
         return hasViewPermOrgIds;
 

@@ -154,7 +154,7 @@ public class PermissionHelper {
 
     public static String recordFailTip(Map<String, String> lockInfo) {
         if (!CollectionUtils.isEmpty(lockInfo)) {
-            String userName = null;
+            String userName = "";
             String userIdStr = lockInfo.get("userid");
             if (userIdStr != null) {
                 MainEntityType dt = EntityMetadataCache.getDataEntityType("bos_user");
@@ -167,7 +167,7 @@ public class PermissionHelper {
                     userName = userObj.getString("name") + " ";
                 }
             }
-            // When the user is not found, userName stays null and is formatted as the text "null".
+            // When the user is not found, userName stays empty and the tip names no one.
             return String.format(ResManager.loadKDString("%1$s正在编辑该记录，当前以查看方式打开。", "PermissionHelper_recordFailTip_0", "scm-mobsp-form", new Object[0]), userName);
         } else {
             return ResManager.loadKDString("该对象被锁定，当前以查看方式打开。", "PermissionHelper_recordFailTip_1", "scm-mobsp-form", new Object[0]);
@@ -202,8 +202,11 @@ public class PermissionHelper {
             if (mutexFlag) {
                 String pcAppId = MetaUtils.getPcAppId(pcEntity);
                 // Lock success alone is not enough; the result also depends on the modify
-                // permission check.
+                // permission check, and without it the lock is released again.
                 mutexFlag = checkPermission(orgId, pcAppId, pcEntity, "4715a0df000000ac");
+                if (!mutexFlag) {
+                    MutexHelper.release(view);
+                }
             }
         } else {
             // Statuses that do not need a lock release any lock this view holds.

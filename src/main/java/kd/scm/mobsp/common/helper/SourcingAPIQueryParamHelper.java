@@ -173,9 +173,11 @@ public class SourcingAPIQueryParamHelper {
         parameter.put("bizpartner_id", objects);
 
         // The org scope comes from the user's permitted orgs for this permission item on
-        // tnd_quotebill.
+        // tnd_quotebill; a permission in every org sends no org scope.
         HasPermOrgResult orgResult = PermissionServiceHelper.getAllPermOrgs(RequestContext.get().getCurrUserId(),
                 null, null, "tnd_quotebill", "47150e89000000ac");
-        parameter.put("org_id", orgResult.getHasPermOrgs().stream().toArray(Long[]::new));
+        if (!orgResult.hasAllOrgPerm()) {
+            parameter.put("org_id", orgResult.getHasPermOrgs().stream().toArray(Long[]::new));
+        }
     }
 }

@@ -106,9 +106,10 @@ public class MobspToDoBusinessRegion extends CheckPermissionMultipleRegion {
         for (ControlPermInfo controlPermItem : this.getControlPermItems()) {
             controlPermItem.getOpPermItemList().forEach(opItem -> {
                 opItem.getPermItemIds().forEach(permItem -> {
-                    // This always checks VIEW_PERM_ID in the "scp" app, whatever the item's
-                    // permission id; "quo_inquiry" is therefore also checked under "scp".
-                    boolean hasPermission = PermissionHelper.userHasSpecificPerm(RequestContext.get().getCurrUserId(), SCP, opItem.getEntityKey(), VIEW_PERM_ID);
+                    // This always checks VIEW_PERM_ID, whatever the item's permission id;
+                    // "quo_inquiry" is checked under the "quo" app, the orders under "scp".
+                    String appId = "quo_inquiry".equals(opItem.getEntityKey()) ? QUO : SCP;
+                    boolean hasPermission = PermissionHelper.userHasSpecificPerm(RequestContext.get().getCurrUserId(), appId, opItem.getEntityKey(), VIEW_PERM_ID);
                     // Each card has one item, so each key is written once.
                     checkResult.put(controlPermItem.getControlKey(), hasPermission);
                 });

@@ -231,6 +231,7 @@ public class AppHomeNewPlugin extends AbstractMobAppHomeBaseTplPlugin implements
                 this.getView().showForm(formShowParameter);
                 break;
             case "announcementlinktorfmflex":
+            case "mobsp_quonotice_list":
             case "announcementlinktorfm":
             case "announcementlinktorfmlab":
                 formShowParameter.setFormId("mobsp_quonotice_list");

@@ -108,9 +108,12 @@ public class EnrollRegPlugin extends AbstractMobBillPlugIn implements IMobileApi
         super.propertyChanged(e);
         String changedPropertyName = e.getProperty().getName();
         if(SUPPLIER.equals(changedPropertyName)){
-            // Only the first change row is read. Clearing the supplier makes newValue null and the
-            // next line throws.
+            // Only the first change row is read. Clearing the supplier (a null value) leaves the
+            // address, phone and linkman as they are.
             DynamicObject newValue = (DynamicObject) e.getChangeSet()[0].getNewValue();
+            if (newValue == null) {
+                return;
+            }
             // Address and linkman are localized on the supplier, so the current-locale text is
             // copied; phone is copied as the raw value.
             String address = ((OrmLocaleValue)newValue.get(SUPPLIER_ADDRESS)).getLocaleValue();

@@ -183,7 +183,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
         }
         if (BillStatusEnum.SAVE.getFieldValue().equals(billStatus) && flag) {
             this.getView().setVisible(false, REVOKE_BTN);
-            this.getView().setVisible(true, SAVE_BTN, QUOTE_BTN);
+            this.getView().setVisible(true, TOOL_BAR, SAVE_BTN, QUOTE_BTN);
             this.getView().getPageCache().put(ENTRY_DISPLAY_MODE, "can_modify");
 
             // Copying and deleting rows is allowed only on addable bills in round 1, and only
@@ -207,7 +207,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
         // Audited bills can only be revoked, so save and quote are hidden in favour of revoke.
         if (BillStatusEnum.AUDIT.getFieldValue().equals(billStatus)) {
             this.getView().setVisible(false, SAVE_BTN, QUOTE_BTN);
-            this.getView().setVisible(true, REVOKE_BTN);
+            this.getView().setVisible(true, TOOL_BAR, REVOKE_BTN);
         }
     }
 

@@ -204,9 +204,9 @@ public class RegisterPlugin extends AbstractMobBillPlugIn {
                 RegisterPlugin.goToLoginPage(this);
                 break;
             case "agreement":
-                // Opened with no callback, so the checkbox is not refreshed here after the page
-                // closes.
-                this.goToAgreementPage(null);
+                // Opened with the same callback as the forced reading, so the checkbox is refreshed
+                // after the page closes.
+                this.goToAgreementPage(new CloseCallBack(this, AGREEMENT_CLOSED_EVENT));
                 break;
             case "btn_submit":
                 this.submitClick();

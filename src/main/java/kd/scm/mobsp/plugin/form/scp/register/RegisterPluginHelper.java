@@ -8,6 +8,7 @@ import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.IMetadata;
+import kd.bos.entity.EntityType;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.property.MulBasedataProp;
@@ -75,16 +76,18 @@ public class RegisterPluginHelper {
     
     /**
      * Walks up parent nodes until one whose type is the main entity, then sets the mobile key from
-     * the top-level PC field; entry fields are left to setMultiEntryModelValue.
+     * the top-level PC field; entry fields stop at their entry and are left to
+     * setMultiEntryModelValue.
      */
     public static void setMainValue(final Map.Entry<String, PropertyNode> fieldMappingItem,
         final PropertyNode pcField, final IDataModel model, final DynamicObject pcEntity) {
         PropertyNode parentNode = pcField.getParentNode();
-        // A node with no parent throws before a main entity is found.
+        // A node with no parent throws before a main entity is found. MainEntityType is tested
+        // before EntityType because a main entity type is also an EntityType.
         if (parentNode.getType() instanceof MainEntityType) {
             model.setValue(fieldMappingItem.getKey(), pcEntity.get(fieldMappingItem.getValue()
                 .getFieldKey()));
-        } else {
+        } else if (!(parentNode.getType() instanceof EntityType)) {
             setMainValue(fieldMappingItem, pcField.getParentNode(), model, pcEntity);
         }
     }

@@ -173,7 +173,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		if(!flag){
 			view.setVisible(false, TOOL_BAR);
 		}else if(BillStatusEnum.SAVE.getFieldValue().equals(billStatus)){
-			view.setVisible(true, SAVE_BTN, TENDER_BTN);
+			view.setVisible(true, TOOL_BAR, SAVE_BTN, TENDER_BTN);
 			view.setVisible(false, CANCEL_TENDER_BTN);
 			view.getPageCache().put("entry_display_mode", "edite");
 
@@ -189,7 +189,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 				}
 			}
 		} else {
-			view.setVisible(true, CANCEL_TENDER_BTN);
+			view.setVisible(true, TOOL_BAR, CANCEL_TENDER_BTN);
 			view.setVisible(false, SAVE_BTN, TENDER_BTN);
 		}
 	}

@@ -158,7 +158,10 @@ public class MobScpBillListTplPlugin extends MobBillListTplPlugin {
         HasPermOrgResult hasPermOrgResult = PermissionServiceHelper.getAllPermOrgs(currUserId,
             this.getPcAppId(), this.getPcEntityKey(), "47150e89000000ac");
         // A null permission result becomes an empty list, so the "in" filter matches no org and
-        // the list shows nothing.
+        // the list shows nothing; a permission in every org adds no org filter.
+        if (hasPermOrgResult != null && hasPermOrgResult.hasAllOrgPerm()) {
+            return;
+        }
         List<Long> hasViewPermOrgs = hasPermOrgResult == null ? new ArrayList<>(10) : hasPermOrgResult.getHasPermOrgs();
         FilterCondition mainOrgFilter = new FilterCondition("org.id", "in", hasViewPermOrgs);
         superFilters.add(mainOrgFilter);

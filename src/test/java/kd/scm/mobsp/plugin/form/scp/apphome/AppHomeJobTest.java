@@ -40,6 +40,7 @@ class AppHomeJobTest {
         assertEquals("3", count(home, "submitpurordercount"));
         assertEquals("2", count(home, "submitdelivernoticecount"));
         assertEquals("1", count(home, "submitquoteinputcount"));
+        assertTrue(home.isVisible("submitquoteinputflex"));
         for (String menu : new String[]{"scp_order", "scp_invoice", "sourcing_project", "enroll", "sourcing_invitation",
                 "sourcing_quote", "sourcing_tender", "sourcing_notice"}) {
             assertTrue(home.isVisible(menu), menu);
@@ -61,6 +62,14 @@ class AppHomeJobTest {
         assertFalse(more.isVisible("scp_quote"));
         host.click(more, "scp_receipt_order");
         assertEquals("mobsp_receipt_list", host.current().getFormId());
+    }
+
+    @Test
+    void aViewGrantInEveryOrgCountsTheOrdersOfEveryOrg() {
+        Store.get().getGrants().stream().filter(grant -> "scp_order".equals(grant.get("entity"))).forEach(grant -> grant.remove("org"));
+        MobileFormView home = host.open("mobsp_apphomepage_new", new HashMap<>());
+        assertEquals("3", count(home, "submitpurordercount"));
+        assertEquals("2", count(home, "submitdelivernoticecount"));
     }
 
     @Test

@@ -64,6 +64,8 @@ class EnrollJobTest {
         assertEquals("张伟", reg.getModel().getValue("linkman"));
         assertEquals("0755-86001234", reg.getModel().getValue("phone"));
         assertEquals("深圳市南山区科技园南区", reg.getModel().getValue("address"));
+        host.setValue(reg, "supplierfield", null, -1);
+        assertEquals("张伟", reg.getModel().getValue("linkman"));
 
         host.click(reg, "confirmbtn");
         assertTrue(host.getMessages().contains("[tip] 目前移动不支持提交报名信息，请到PC处理。"));

@@ -74,6 +74,19 @@ class InvitationJobTest {
     }
 
     @Test
+    void aRefusalReloadsItsOwnLetterWhileAnotherIsOpen() {
+        MobileFormView first = host.open("mobsp_sourcing_invi_bill", new HashMap<>(Map.of("id", 41001L)));
+        host.click(first, "reject");
+        host.click(host.open("mobsp_sourcing_invi_bill", new HashMap<>(Map.of("id", 41002L))), "reject");
+        host.answer(false);
+        host.answer(true);
+        host.setValue(host.current(), "reason", "产能已排满", -1);
+        host.click(host.current(), "confirm");
+        assertEquals("产能已排满", first.getModel().getValue("rejectreason"));
+        assertFalse(first.isVisible("mtoolbarap"));
+    }
+
+    @Test
     void aBlankReasonIsRefusedAndNothingIsSent() {
         MobileFormView reason = openReasonPage(host.open("mobsp_sourcing_invi_bill", new HashMap<>(Map.of("id", 41002L))));
         host.setValue(reason, "reason", "   ", -1);

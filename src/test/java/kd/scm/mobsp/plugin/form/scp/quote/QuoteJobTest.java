@@ -98,6 +98,7 @@ class QuoteJobTest {
     @CsvSource({
             "2, 1, price, 100, 100 113 2000 2260, 100 113 1000 1130",
             "1, 1, taxprice, 113, 100 113 2000 2260, 100 113 1000 1130",
+            "1, 1, taxprice, 100, 88.5 100 1769.91 2000, 88.5 100 884.96 1000",
             "2, 2, amount, 2000, 100 113 2000 2260, 200 226 2000 2260",
             "1, 2, taxamount, 2260, 100 113 2000 2260, 200 226 2000 2260"})
     void figuresAreRecalculatedByTaxTypeAndDecisionType(String taxType, String decisionType, String field, String value,
@@ -112,6 +113,26 @@ class QuoteJobTest {
         assertEquals(afterInput, figures(line.getModel().getDataEntity()));
         host.setValue(line, "qty", "10", -1);
         assertEquals(afterQtyTen, figures(line.getModel().getDataEntity()));
+    }
+
+    @Test
+    void aZeroQuantityUnderAmountDecisionKeepsThePrices() {
+        DynamicObject purList = Store.get().find("src_purlist_stand", 50201L);
+        purList.set("taxtype", "1");
+        purList.set("decisiontype", "2");
+        MobileFormView quote = openQuote();
+        host.rowClick(quote, "entryentity", 0);
+        MobileFormView line = host.current();
+        host.setValue(line, "taxamount", "2260", -1);
+        host.setValue(line, "qty", "0", -1);
+        host.setValue(line, "taxamount", "1130", -1);
+        assertEquals("100 113 1000 1130", figures(line.getModel().getDataEntity()));
+    }
+
+    @Test
+    void aViewGrantInEveryOrgListsTheQuotes() {
+        Store.get().getGrants().stream().filter(grant -> "tnd_quotebill".equals(grant.get("entity"))).forEach(grant -> grant.remove("org"));
+        assertEquals("QB-2026-0101", host.open("mobsp_sourcing_quotelist", new HashMap<>()).getModel().getValue("billno", 0));
     }
 
     @Test

@@ -39,6 +39,14 @@ class TenderJobTest {
         return marks;
     }
 
+    private static String figures(MobileFormView line) {
+        List<String> values = new ArrayList<>();
+        for (String key : new String[]{"price", "taxprice", "amount", "taxamount"}) {
+            values.add(((BigDecimal) line.getModel().getValue(key)).stripTrailingZeros().toPlainString());
+        }
+        return String.join(" ", values);
+    }
+
     private static DynamicObject storedRow(String component, long id, int row) {
         return Store.get().find(component, id).getDynamicObjectCollection("entryentity").get(row);
     }
@@ -70,6 +78,27 @@ class TenderJobTest {
         assertTrue(host.getMessages().contains("[success] 投标成功。"));
         assertEquals("C", Store.get().find("tnd_tenderbill", 50501L).getString("billstatus"));
         assertTrue(bid.isVisible("untenderbtn"));
+    }
+
+    /** A quantity change keeps the typed tax price; under amount decision a zero quantity keeps the prices. */
+    @Test
+    void aQuantityChangeKeepsTheTypedFigureAndAZeroQuantityThePrices() {
+        MobileFormView bid = openBid(0);
+        host.rowClick(bid, "entryentity", 0);
+        MobileFormView line = host.current();
+        host.setValue(line, "taxprice", "100", -1);
+        host.setValue(line, "qty", "10", -1);
+        assertEquals("88.5 100 884.96 1000", figures(line));
+        host.close(line);
+        host.close(bid);
+
+        Store.get().find("src_purlist_stand", 50601L).set("decisiontype", "2");
+        host.rowClick(openBid(0), "entryentity", 0);
+        line = host.current();
+        host.setValue(line, "taxamount", "2260", -1);
+        host.setValue(line, "qty", "0", -1);
+        host.setValue(line, "taxamount", "1130", -1);
+        assertEquals("500 565 1000 1130", figures(line));
     }
 
     @Test

@@ -16,6 +16,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.form.control.AttachmentPanel;
 import kd.bos.form.control.Html;
 import kd.bos.host.Host;
+import kd.bos.host.Store;
 import kd.bos.host.Values;
 import kd.bos.mvc.form.MobileFormView;
 
@@ -70,6 +71,12 @@ class ScpDocumentJobsTest {
             assertEquals(lineViewId, host.current().getFormId());
             assertEquals(lineValue, Values.toText(host.current().getModel().getValue(lineField)));
         }
+    }
+
+    @Test
+    void aViewGrantInEveryOrgListsTheBillsOfEveryOrg() {
+        Store.get().getGrants().stream().filter(grant -> "scp_receipt".equals(grant.get("entity"))).forEach(grant -> grant.remove("org"));
+        assertEquals("SH-2612-002 SH-2612-001", billnos(openList("mobsp_receipt_list", new HashMap<>())));
     }
 
     @Test

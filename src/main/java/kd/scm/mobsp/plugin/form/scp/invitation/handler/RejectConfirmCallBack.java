@@ -23,16 +23,16 @@ public class RejectConfirmCallBack implements IConfirmCallBack {
     private IFormView view;
 
     /**
-     * The field is static, so every instance uses whichever plugin was set last. RejectHandler
-     * sets it just before showing each dialog.
+     * The detail plugin of the page whose dialog this callback answers. RejectHandler sets it just
+     * before showing each dialog.
      */
-    private static InvitationDetailPlugin plugin;
+    private InvitationDetailPlugin plugin;
 
     public void setView(IFormView view){
         this.view = view;
     }
 
-    public static void setPlugin(InvitationDetailPlugin plug) {
+    public void setPlugin(InvitationDetailPlugin plug) {
         plugin = plug;
     }
 

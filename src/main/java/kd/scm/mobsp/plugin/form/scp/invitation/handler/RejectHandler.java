@@ -40,9 +40,7 @@ public class RejectHandler implements ClickListener {
     public void click(EventObject evt) {
         RejectConfirmCallBack confirmCallBack = new RejectConfirmCallBack();
         confirmCallBack.setView(view);
-        // This overwrites the shared static plugin for all reject callbacks, so it runs before the
-        // dialog can be answered.
-        RejectConfirmCallBack.setPlugin(this.plugin);
+        confirmCallBack.setPlugin(this.plugin);
         String message = String.format(ResManager.loadKDString("拒绝后则无法投标，请确认是否拒绝。", "RejectHandler_0",
                 "scm-mobsp-form", new Object[0]));
         view.showConfirm(message, MessageBoxOptions.OKCancel,

@@ -87,9 +87,12 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
                 amount = price.multiply(qty).setScale(amountPrecision, RoundingMode.HALF_UP);
                 taxamount = amount.multiply(rate).setScale(amountPrecision, RoundingMode.HALF_UP);
             }
-            // A quantity change recalculates from price whatever the tax type, so the amounts
-            // follow the net price.
-            if (propertyName.equals(QTY)) {
+            // A quantity change recalculates from the price the user types: the tax price under
+            // tax-inclusive type, the net price otherwise.
+            if (propertyName.equals(QTY) && "1".equals(taxtype)) {
+                taxamount = taxprice.multiply(qty).setScale(amountPrecision, RoundingMode.HALF_UP);
+                amount = taxamount.divide(rate, amountPrecision, RoundingMode.HALF_UP);
+            } else if (propertyName.equals(QTY)) {
                 amount = price.multiply(qty).setScale(amountPrecision, RoundingMode.HALF_UP);
                 taxamount = amount.multiply(rate).setScale(amountPrecision, RoundingMode.HALF_UP);
             }
@@ -97,19 +100,22 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
             //金额决策
             if ("1".equals(taxtype) && (propertyName.equals(TAX_AMOUNT) || propertyName.equals(TAX_ITEM))) {
                 amount = taxamount.divide(rate, amountPrecision, RoundingMode.HALF_UP);
-                // Dividing by qty fails when qty is zero.
-                taxprice = taxamount.divide(qty, pricePrecision, RoundingMode.HALF_UP);
-                price = taxprice.divide(rate, pricePrecision, RoundingMode.HALF_UP);
+                // With a zero qty there is no unit price, so the prices stay as they are.
+                if (qty.signum() != 0) {
+                    taxprice = taxamount.divide(qty, pricePrecision, RoundingMode.HALF_UP);
+                    price = taxprice.divide(rate, pricePrecision, RoundingMode.HALF_UP);
+                }
             } else if ("2".equals(taxtype) && (propertyName.equals(AMOUNT) || propertyName.equals(TAX_ITEM))) {
-                // The tax here is rounded with the price precision, not the amount precision.
-                BigDecimal tax = CalculateUtils.calTax(amount, taxrate, pricePrecision);
+                BigDecimal tax = CalculateUtils.calTax(amount, taxrate, amountPrecision);
                 taxamount = CalculateUtils.calTaxAmount(amount, tax, amountPrecision);
-                price = amount.divide(qty, pricePrecision, RoundingMode.HALF_UP);
-                taxprice = price.multiply(rate).setScale(pricePrecision, RoundingMode.HALF_UP);
+                if (qty.signum() != 0) {
+                    price = amount.divide(qty, pricePrecision, RoundingMode.HALF_UP);
+                    taxprice = price.multiply(rate).setScale(pricePrecision, RoundingMode.HALF_UP);
+                }
             }
             // Under amount decision a quantity change keeps the amount and moves the unit prices
-            // instead.
-            if (propertyName.equals(QTY)) {
+            // instead; a zero qty leaves them as they are.
+            if (propertyName.equals(QTY) && qty.signum() != 0) {
                 price = amount.divide(qty, pricePrecision, RoundingMode.HALF_UP);
                 taxprice = price.multiply(rate).setScale(pricePrecision, RoundingMode.HALF_UP);
             }

@@ -93,9 +93,12 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
                 taxamount = amount.multiply(rate).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
             }
 
-            // A quantity change always recomputes from the tax-exclusive price, whatever the tax
-            // type.
-            if (propertyName.equals("qty")) {
+            // A quantity change recomputes from the price the user types: the tax price under
+            // tax-inclusive type, the tax-exclusive price otherwise.
+            if (propertyName.equals("qty") && "1".equals(taxtype)) {
+                taxamount = taxprice.multiply(qty).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
+                amount = taxamount.divide(rate, amountPrecision, BigDecimal.ROUND_HALF_UP);
+            } else if (propertyName.equals("qty")) {
                 amount = price.multiply(qty).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
                 taxamount = amount.multiply(rate).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
             }
@@ -103,23 +106,25 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
         } else if ("2".equals(decisionType)) {
 
             if ("1".equals(taxtype) && (propertyName.equals(TAX_AMOUNT)||propertyName.equals(TAX_ITEM))) {
-                // A qty of zero makes the divisions below throw ArithmeticException.
+                // A qty of zero gives no unit price, so the prices stay as they are.
                 amount = taxamount.divide(rate, amountPrecision, BigDecimal.ROUND_HALF_UP);
-                taxprice = taxamount.divide(qty, pricePrecision, BigDecimal.ROUND_HALF_UP);
-                price = taxprice.divide(rate, pricePrecision, BigDecimal.ROUND_HALF_UP);
+                if (qty.signum() != 0) {
+                    taxprice = taxamount.divide(qty, pricePrecision, BigDecimal.ROUND_HALF_UP);
+                    price = taxprice.divide(rate, pricePrecision, BigDecimal.ROUND_HALF_UP);
+                }
             } else if ("2".equals(taxtype) && (propertyName.equals(AMOUNT)||propertyName.equals(TAX_ITEM))) {
-                // The tax here is rounded to pricePrecision, not amountPrecision, before it is
-                // added to the amount.
-                BigDecimal tax = CalculateUtils.calTax(amount, taxrate, pricePrecision);
+                BigDecimal tax = CalculateUtils.calTax(amount, taxrate, amountPrecision);
                 taxamount = CalculateUtils.calTaxAmount(amount, tax, amountPrecision);
-                price = amount.divide(qty, pricePrecision, BigDecimal.ROUND_HALF_UP);
-                taxprice = price.multiply(rate).setScale(pricePrecision, BigDecimal.ROUND_HALF_UP);
+                if (qty.signum() != 0) {
+                    price = amount.divide(qty, pricePrecision, BigDecimal.ROUND_HALF_UP);
+                    taxprice = price.multiply(rate).setScale(pricePrecision, BigDecimal.ROUND_HALF_UP);
+                }
 
             }
 
             // In amount mode, the amount stays fixed and a quantity change redistributes it into
-            // the unit prices. A zero qty throws.
-            if (propertyName.equals("qty")) {
+            // the unit prices. A zero qty leaves them as they are.
+            if (propertyName.equals("qty") && qty.signum() != 0) {
                 price = amount.divide(qty, pricePrecision, BigDecimal.ROUND_HALF_UP);
                 taxprice = price.multiply(rate).setScale(pricePrecision, BigDecimal.ROUND_HALF_UP);
             }
