@@ -175,21 +175,21 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
     }
 
     /**
-     * The parameter names are reversed relative to the call: dataEntity is the PC bill being
-     * written and billData is the mobile bill being read. The method walks up parent nodes until
+     * pcDynamicObject is the PC bill being written and mobileData is the mobile bill being
+     * read. The method walks up parent nodes until
      * it reaches the main entity or an entry.
      */
     private static void setMainValue(
             Map.Entry<String, PropertyNode> fieldMappingItem,
             PropertyNode pcField,
-            DynamicObject dataEntity,
-            DynamicObject billData,
+            DynamicObject pcDynamicObject,
+            DynamicObject mobileData,
             Map<String, List<String>> entryFiledMap) {
         PropertyNode parentNode = pcField.getParentNode();
         // MainEntityType is tested before EntityType because a main entity type is also an
         // EntityType. Reversing the order would file main fields as entry fields.
         if (parentNode.getType() instanceof MainEntityType) {
-            dataEntity.set(fieldMappingItem.getValue().getFieldKey(), billData.get(fieldMappingItem.getKey()));
+            pcDynamicObject.set(fieldMappingItem.getValue().getFieldKey(), mobileData.get(fieldMappingItem.getKey()));
         } else if (parentNode.getType() instanceof EntityType) {
             // Collects mapping keys under their entry's field key for the row copy in getPcEntity.
             List<String> newKey = entryFiledMap.get(parentNode.getFieldKey());
@@ -202,7 +202,7 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
                 entryFiledMap.put(parentNode.getFieldKey(), newKey);
             }
         } else {
-            setMainValue(fieldMappingItem, pcField.getParentNode(), dataEntity, billData, entryFiledMap);
+            setMainValue(fieldMappingItem, pcField.getParentNode(), pcDynamicObject, mobileData, entryFiledMap);
         }
     }
 }
