@@ -105,12 +105,11 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
             if (pcEntity != null)
                 pcEntityList.add(pcEntity);
         }
-        OperationResult operationResult = OperationServiceHelper.executeOperate(
+        return OperationServiceHelper.executeOperate(
                 operationKey,
                 pcEntityKey,
                 pcEntityList.toArray(new DynamicObject[pcEntityList.size()]),
                 operateOption);
-        return operationResult;
     }
 
     /**
@@ -140,7 +139,7 @@ public abstract class AbstractRegisterOperationPlugin extends AbstractOperationS
             DynamicObjectCollection mobEntryCollection = dataEntity.getDynamicObjectCollection("entry_bank");
             if (mobEntryCollection == null) mobEntryCollection = new DynamicObjectCollection();
             for (int k = 0; k < mobEntryCollection.size(); k++) {
-                DynamicObject mobItem = (DynamicObject) mobEntryCollection.get(k);
+                DynamicObject mobItem = mobEntryCollection.get(k);
                 Object mobPkValue = mobItem.getLong("mobentryid");
                 DynamicObject pcItem;
                 // A mobile row with no linked PC row (mobentryid empty or 0) becomes a new PC row.
