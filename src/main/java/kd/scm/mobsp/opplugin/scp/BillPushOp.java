@@ -104,7 +104,7 @@ public class BillPushOp extends AbstractOperationServicePlugIn {
         // filter.
         QFilter srcFilter = new QFilter("billno", "=", billNo);
         pushParams.setSrcEntityKey("scp_order");
-        pushParams.setSrcMainEntryKey("materialentry");
+        pushParams.setSrcMainEntryKey(MATERIALENTRY);
         pushParams.setSrcEntityFilter(srcFilter);
         pushParams.setTargetEntityKey("scp_saloutstock");
         pushParams.setTargetMobFormKey("mobsp_saloutstockedit");
