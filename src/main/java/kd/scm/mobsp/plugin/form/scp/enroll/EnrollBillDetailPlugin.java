@@ -3,6 +3,7 @@ package kd.scm.mobsp.plugin.form.scp.enroll;
 import java.util.EventObject;
 
 import kd.bos.bill.AbstractMobBillPlugIn;
+import kd.scm.mobsp.plugin.form.scp.enroll.consts.EnrollConst;
 import kd.scm.mobsp.plugin.form.scp.enroll.handler.EnrollBillComponentHandler;
 import kd.scm.mobsp.plugin.form.scp.enroll.handler.EnrollClickHandler;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollBillDetailVo;
@@ -27,18 +28,18 @@ public class EnrollBillDetailPlugin extends AbstractMobBillPlugIn implements IMo
 
     @Override
     public OpenApiDataSource<EnrollBillDetailVo> getDatasourceConfig() {
-        return new OpenApiDataSource("/v2/tnd/tnd_apply/getDetail", EnrollBillDetailVo.class);
+        return new OpenApiDataSource(EnrollConst.GET_DETAIL_URL, EnrollBillDetailVo.class);
     }
 
     @Override
     public void registerListener(EventObject e) {
         super.registerListener(e);
         // Opening a row of the entry list shows that row on the enrollment entry view form.
-        MobileViewModelUtils.addEntryToPageListener(this, "entryentity", (value, mobileFormShowParameter) -> {
-            mobileFormShowParameter.setFormId("mobsp_enroll_entry_view");
+        MobileViewModelUtils.addEntryToPageListener(this, MOBILE_ENTRY_NAME, (value, mobileFormShowParameter) -> {
+            mobileFormShowParameter.setFormId(EnrollConst.ENTRY_VIEW_IDENTIFIER);
             return mobileFormShowParameter;
         });
-        MobileViewModelUtils.addClickListener(getView(), "enrollbtn", new EnrollClickHandler(getView()));
+        MobileViewModelUtils.addClickListener(getView(), ENROLL_BTN, new EnrollClickHandler(getView()));
     }
 
     @Override
@@ -62,9 +63,9 @@ public class EnrollBillDetailPlugin extends AbstractMobBillPlugIn implements IMo
         // it by other code through the page cache.
         EnrollBillDetailVo detailVo = (EnrollBillDetailVo) MobileApiRendererUtils.renderSingDataPage(this, new EnrollBillComponentHandler());
         // 单据id
-        getView().getPageCache().put("billId", String.valueOf(detailVo.getId()));
+        getView().getPageCache().put(EnrollConst.CACHED_BILL_ID, String.valueOf(detailVo.getId()));
         // 缓存组织
-        getView().getPageCache().put("chached_org_id", String.valueOf(detailVo.getOrg_id()));
+        getView().getPageCache().put(EnrollConst.CACHED_ORG_ID, String.valueOf(detailVo.getOrg_id()));
         setEnrollBtn();
     }
 
@@ -78,6 +79,6 @@ public class EnrollBillDetailPlugin extends AbstractMobBillPlugIn implements IMo
 
     @Override
     public String getPcEntity() {
-        return "tnd_apply";
+        return EnrollConst.PC_ENTITY;
     }
 }

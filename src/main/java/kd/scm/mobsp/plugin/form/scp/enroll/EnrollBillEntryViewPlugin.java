@@ -6,6 +6,7 @@ import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.form.IFormView;
 import kd.scm.mobsp.common.entity.componentvo.SrcPurListStandEntryResult;
 import kd.scm.mobsp.common.helper.ConfigHelper;
+import kd.scm.mobsp.plugin.form.scp.enroll.consts.EnrollConst;
 import kd.scm.mobsp.plugin.form.scp.enroll.handler.ReturnBtnClickHandler;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollBillDetailVo;
 import kd.scmc.msmob.mvccore.IMobileApiEntryPage;
@@ -27,7 +28,7 @@ public class EnrollBillEntryViewPlugin extends AbstractMobBillPlugIn implements 
         super.registerListener(e);
         // 增加上一条、下一条翻页事件监听
         MobileViewModelUtils.addPreviousAndNextListener(this, PREVIOUS_BTN, NEXT_BTN);
-        MobileViewModelUtils.addClickListener(getView(), "returnbtn", new ReturnBtnClickHandler(getView()));
+        MobileViewModelUtils.addClickListener(getView(), RETURN_BTN, new ReturnBtnClickHandler(getView()));
     }
 
     @Override
@@ -45,7 +46,7 @@ public class EnrollBillEntryViewPlugin extends AbstractMobBillPlugIn implements 
         // Field visibility for the rows comes from configuration for the "tnd_apply" entity, keyed
         // by the bill id.
         ConfigHelper.beginSetByConfig(view)
-                .setMulti(value.getEntryentity(), value.getId(), "tnd_apply")
+                .setMulti(value.getEntryentity(), value.getId(), EnrollConst.PC_ENTITY)
                 .finishSet();
     }
 

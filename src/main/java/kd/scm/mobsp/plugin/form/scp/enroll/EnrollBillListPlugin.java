@@ -9,6 +9,7 @@ import kd.bos.entity.datamodel.events.PropertyChangedArgs;
 import kd.bos.form.cardentry.CardEntry;
 import kd.scm.mobsp.common.helper.DateRangeFilterHelper;
 import kd.scm.mobsp.common.helper.SourcingAPIQueryParamHelper;
+import kd.scm.mobsp.plugin.form.scp.enroll.consts.EnrollConst;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollListResult;
 import kd.scmc.msmob.mvccore.IMobileApiPage;
 import kd.scmc.msmob.mvccore.IMobileApiSearch;
@@ -42,7 +43,7 @@ public class EnrollBillListPlugin extends AbstractMobBillPlugIn implements IMobi
         // Tapping a row opens the enrollment detail form and passes that row's id as the "id"
         // custom parameter.
         MobileOpenApiPluginHelper.addRowClickListener(this, (value, mobileFormShowParameter) -> {
-            mobileFormShowParameter.setFormId("mobsp_sourcing_enrollbill");
+            mobileFormShowParameter.setFormId(EnrollConst.DETAIL_PAGE_IDENTIFIER);
             mobileFormShowParameter.setCustomParam("id", ((EnrollListResult) value).getId());
             return mobileFormShowParameter;
         });
@@ -74,7 +75,7 @@ public class EnrollBillListPlugin extends AbstractMobBillPlugIn implements IMobi
     public OpenApiDataSource<EnrollListResult> getDatasourceConfig() {
         // The third argument differs from the detail page's data source; its meaning is defined by
         // OpenApiDataSource.
-        return new OpenApiDataSource("/v2/tnd/tnd_query/getList", EnrollListResult.class, false);
+        return new OpenApiDataSource(EnrollConst.GET_LIST_URL, EnrollListResult.class, false);
     }
 
 
@@ -93,7 +94,7 @@ public class EnrollBillListPlugin extends AbstractMobBillPlugIn implements IMobi
                 .setDateRange(dateRangeStart, dateRangeEnd)
                 .setTenderEndDateRange(tenderDateFilterStart, tenderDateFilterEnd)
                 .setSearchParameter()
-                .setFormId("tnd_apply")
+                .setFormId(EnrollConst.PC_ENTITY)
                 .buildWrap();
     }
 
@@ -115,6 +116,6 @@ public class EnrollBillListPlugin extends AbstractMobBillPlugIn implements IMobi
 
     @Override
     public String getPcEntity() {
-        return "tnd_apply";
+        return EnrollConst.PC_ENTITY;
     }
 }

@@ -47,7 +47,7 @@ public class EnrollRegPlugin extends AbstractMobBillPlugIn implements IMobileApi
      * Every field the user can edit; setViewOrModify enables or disables exactly this set, so a
      * new input field must be added here to follow the modify/view switch.
      */
-    private String[] fields = {ENROLL_END_DATE,SUPPLIER,LINKMAN,"duty","phone","email","address","enrolldescfield",PACKAGE_SET};
+    private String[] fields = {ENROLL_END_DATE,SUPPLIER,LINKMAN,"duty",PHONE,"email",ADDRESS,"enrolldescfield",PACKAGE_SET};
 
     /**
      * Initialize this plugin, calling {@link MobileApiRendererUtils#addDataModelChangeListener}

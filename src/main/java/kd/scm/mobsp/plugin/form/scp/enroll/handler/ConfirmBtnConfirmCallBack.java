@@ -9,6 +9,7 @@ import kd.bos.form.MessageBoxResult;
 import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.bos.openapi.common.result.OpenApiResult;
 import kd.scm.mobsp.plugin.form.scp.enroll.EnrollRegPlugin;
+import kd.scm.mobsp.plugin.form.scp.enroll.consts.EnrollConst;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollRegVo;
 import kd.scmc.msmob.mvccore.JsonUtils;
 import kd.scmc.msmob.mvccore.MobileApiCRUDUtils;
@@ -35,14 +36,14 @@ public class ConfirmBtnConfirmCallBack implements IConfirmCallBack {
 		Map<String, Object> parameter = new HashMap<>(3);
 		// The form must have been opened with a Long "billId" custom parameter; any other type
 		// fails the cast here.
-		Long billId = (Long) this.view.getFormShowParameter().getCustomParam("billId");
+		Long billId = (Long) this.view.getFormShowParameter().getCustomParam(EnrollConst.FORM_SHOW_PARAMETER_BILL_ID);
 		parameter.put("id", billId);
 
 		EnrollRegVo regVo = getVo();
 		parameter.put("data", regVo);
 		// The false flag is passed to the CRUD helper as is; the bill id and cached registration
 		// data form the request body.
-		OpenApiResult result = MobileApiCRUDUtils.callCRUDApi(parameter, "/v2/tnd/tnd_apply/confirm", false);
+		OpenApiResult result = MobileApiCRUDUtils.callCRUDApi(parameter, EnrollConst.ENROLL_CONFIRM_URL, false);
 		if (result.isStatus()) {
 			this.view.showSuccessNotification(result.getMessage());
 			// 刷新页面

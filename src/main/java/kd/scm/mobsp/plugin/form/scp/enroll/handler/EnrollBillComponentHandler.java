@@ -10,6 +10,7 @@ import kd.scm.mobsp.common.entity.componentvo.BillTemplateEntry;
 import kd.scm.mobsp.common.entity.componentvo.SrcPurListStandResult;
 import kd.scm.mobsp.plugin.form.scp.enroll.component.AbstractEnrollBillComponent;
 import kd.scm.mobsp.plugin.form.scp.enroll.component.EnrollPurListStandComponent;
+import kd.scm.mobsp.plugin.form.scp.enroll.consts.EnrollConst;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollBillDetailVo;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollStatus;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollStatusQueryParameter;
@@ -34,7 +35,7 @@ public class EnrollBillComponentHandler implements IMobileApiResultHandler<Enrol
 	static {
 		// 按业务对象标识注册对应的处理组件
 		components = new HashMap<>();
-		components.put("src_purlist_stand", EnrollPurListStandComponent.class);
+		components.put(EnrollConst.COMPONENT_ENTITY, EnrollPurListStandComponent.class);
 	}
 
 	/**
@@ -46,7 +47,7 @@ public class EnrollBillComponentHandler implements IMobileApiResultHandler<Enrol
 		// 调用OpenApi获取供应商报名状态，并处理将其设置到表单上
 		EnrollStatusQueryParameter parameter = new EnrollStatusQueryParameter(enrollBillDetailVo.getId());
 		OpenApiResult openApiResult = MobileApiCRUDUtils.callCRUDApi(parameter,
-				"/v2/tnd/tnd_apply/getEntrollStatus", false);
+				EnrollConst.GET_ENROLL_STATUS_URL, false);
 
 		// The API data is serialized and read back to turn the generic payload into typed
 		// EnrollStatus objects.

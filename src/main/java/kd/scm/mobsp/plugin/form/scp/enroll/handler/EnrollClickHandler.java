@@ -9,6 +9,7 @@ import kd.bos.form.MobileFormShowParameter;
 import kd.bos.form.ShowType;
 import kd.bos.form.control.events.ClickListener;
 import kd.scm.mobsp.common.helper.PermissionHelper;
+import kd.scm.mobsp.plugin.form.scp.enroll.consts.EnrollConst;
 import kd.scm.mobsp.plugin.form.scp.enroll.enumeration.EnrollBizStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.enroll.enumeration.EnrollStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.enroll.vo.EnrollBillDetailVo;
@@ -29,10 +30,10 @@ public class EnrollClickHandler implements ClickListener {
 	@Override
 	public void click(EventObject evt) {
 		// 检测用户是否有报名的权限
-		long orgId = Long.parseLong(view.getPageCache().get("chached_org_id"));
-		String appId = MetaUtils.getPcAppId("tnd_apply");
+		long orgId = Long.parseLong(view.getPageCache().get(EnrollConst.CACHED_ORG_ID));
+		String appId = MetaUtils.getPcAppId(EnrollConst.PC_ENTITY);
 		String permItemId = PermissionHelper.getPermItemId("TND_ENROLL");
-		boolean enrollOpPermission = PermissionHelper.checkPermission(orgId, appId, "tnd_apply",
+		boolean enrollOpPermission = PermissionHelper.checkPermission(orgId, appId, EnrollConst.PC_ENTITY,
 				permItemId);
 		if (!enrollOpPermission) {
 			String msg = ResManager.loadKDString("无“投标报名”的“报名”权限，请联系管理员。", "EnrollClickHandler_2", "scm-mobsp-form",
@@ -62,16 +63,16 @@ public class EnrollClickHandler implements ClickListener {
 		String enrollStatus = value.getEnrollStatus();
 		// Only status A opens the registration form for editing; every other status, including
 		// null, opens it read only.
-		String modifyOrView = EnrollStatusEnum.A.getFieldValue().equals(enrollStatus) ? "modify"
-				: "view";
+		String modifyOrView = EnrollStatusEnum.A.getFieldValue().equals(enrollStatus) ? EnrollConst.MODIFY
+				: EnrollConst.VIEW;
 
 		MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
-		String billId = view.getPageCache().get("billId");
+		String billId = view.getPageCache().get(EnrollConst.CACHED_BILL_ID);
 		// The bill id is cached as text and must parse as a long; ConfirmBtnConfirmCallBack later
 		// reads it back as a Long.
-		mobileFormShowParameter.setCustomParam("billId", Long.parseLong(billId));
-		mobileFormShowParameter.setCustomParam("modify_or_view", modifyOrView);
-		mobileFormShowParameter.setFormId("mobsp_sourcing_reg");
+		mobileFormShowParameter.setCustomParam(EnrollConst.FORM_SHOW_PARAMETER_BILL_ID, Long.parseLong(billId));
+		mobileFormShowParameter.setCustomParam(EnrollConst.PAGE_MODIFY_VIEW_STATUS, modifyOrView);
+		mobileFormShowParameter.setFormId(EnrollConst.REG_PAGE_IDENTIFIER);
 		mobileFormShowParameter.getOpenStyle().setShowType(ShowType.Floating);
 		view.showForm(mobileFormShowParameter);
 	}
