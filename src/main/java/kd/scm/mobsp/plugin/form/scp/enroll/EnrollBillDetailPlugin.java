@@ -59,9 +59,9 @@ public class EnrollBillDetailPlugin extends AbstractMobBillPlugIn implements IMo
      * 根据openapi返回的数据查询并设置视图数据
      */
     public void setViewFromData() {
-        // The rendered result is cast to the detail VO; the id and org cached below are read from
+        // The rendered result is the detail VO; the id and org cached below are read from
         // it by other code through the page cache.
-        EnrollBillDetailVo detailVo = (EnrollBillDetailVo) MobileApiRendererUtils.renderSingDataPage(this, new EnrollBillComponentHandler());
+        EnrollBillDetailVo detailVo = MobileApiRendererUtils.renderSingDataPage(this, new EnrollBillComponentHandler());
         // 单据id
         getView().getPageCache().put(EnrollConst.CACHED_BILL_ID, String.valueOf(detailVo.getId()));
         // 缓存组织

@@ -36,7 +36,7 @@ public class EnrollBillEntryViewPlugin extends AbstractMobBillPlugIn implements 
         super.afterCreateNewData(e);
         // The entry is rendered from the parent detail VO; the same object then drives per-field
         // visibility.
-        EnrollBillDetailVo enrollBillDetailVo = (EnrollBillDetailVo) MobileApiRendererUtils.renderEntryPage(this);
+        EnrollBillDetailVo enrollBillDetailVo = MobileApiRendererUtils.renderEntryPage(this);
 
         setVisible(enrollBillDetailVo);
     }

@@ -153,7 +153,7 @@ public class EnrollRegPlugin extends AbstractMobBillPlugIn implements IMobileApi
         // Loads the detail through getDatasourceConfig and getApiSearchParameters. The order
         // matters: the package cache and visibility both need detailVo, and enable state is set
         // last.
-        EnrollRegVo detailVo = (EnrollRegVo) MobileApiRendererUtils.renderSingDataPage(this, null);
+        EnrollRegVo detailVo = MobileApiRendererUtils.renderSingDataPage(this, null);
         setPackageIds(detailVo);
         setFieldVisible(detailVo);
         setViewOrModify();

@@ -59,6 +59,6 @@ public class ConfirmBtnConfirmCallBack implements IConfirmCallBack {
 		// stored the result is whatever the deserializer returns for null.
 		String bigObject = this.view.getPageCache()
 				.getBigObject("API_PAGE_CACHE_KEY");
-		return ((EnrollRegVo) JsonUtils.deserialize(bigObject, EnrollRegVo.class));
+		return JsonUtils.deserialize(bigObject, EnrollRegVo.class);
 	}
 }

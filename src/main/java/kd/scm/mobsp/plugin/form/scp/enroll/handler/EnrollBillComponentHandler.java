@@ -81,7 +81,7 @@ public class EnrollBillComponentHandler implements IMobileApiResultHandler<Enrol
 				continue;
 			// A new component is created for each entry, so no entry or detail state is shared
 			// between entries.
-			AbstractEnrollBillComponent abstractEnrollBillComponent = (AbstractEnrollBillComponent) MobileReflectionUtils
+			AbstractEnrollBillComponent abstractEnrollBillComponent = MobileReflectionUtils
 					.newInstance(enrollBillComponentClass);
 			// 为组件注入模板条目模型对象
 			abstractEnrollBillComponent.setTemplateEntry(entry);

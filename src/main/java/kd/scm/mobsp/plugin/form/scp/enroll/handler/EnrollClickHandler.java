@@ -43,7 +43,7 @@ public class EnrollClickHandler implements ClickListener {
 		}
 
 		String bigObject = this.view.getPageCache().getBigObject("API_PAGE_CACHE_KEY");
-		EnrollBillDetailVo value = (EnrollBillDetailVo) JsonUtils.deserialize(bigObject, EnrollBillDetailVo.class);
+		EnrollBillDetailVo value = JsonUtils.deserialize(bigObject, EnrollBillDetailVo.class);
 		// A missing cached detail is treated like an empty status and stops the flow with a
 		// business exception.
 		String bizStatus = value == null ? null : value.getBizstatus();
