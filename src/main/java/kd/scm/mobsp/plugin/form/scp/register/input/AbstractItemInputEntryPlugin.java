@@ -40,7 +40,7 @@ public abstract class AbstractItemInputEntryPlugin extends AbstractMobFormPlugin
      * @return 代表编辑页面分录的行号
      */
     private Integer getEntryIndex() {
-        Integer index = (Integer) this.getView().getFormShowParameter().getCustomParam("entryIndex");
+        Integer index = (Integer) this.getView().getFormShowParameter().getCustomParam(AbstractItemInputWithEntryPlugin.ENTRY_INDEX);
         return index;
     }
 

@@ -60,7 +60,7 @@ public abstract class AbstractItemInputPlugin extends AbstractMobDataModelPlugin
      */
     private void setButtonVisibility() {
         FormShowParameter formShowParameter = this.getView().getFormShowParameter();
-        Integer inputIndex = (Integer) formShowParameter.getCustomParam("inputIndex");
+        Integer inputIndex = (Integer) formShowParameter.getCustomParam(SupplierRegisterInformationPlugin.INPUT_INDEX);
         boolean isLast = inputIndex == (SupplierRegisterInformationPlugin.ITEM_INPUTS.size() - 1) ? true : false;
         if (isLast) {
             this.getView().setVisible(false, SAVE_AND_CONTINUE);
@@ -112,7 +112,7 @@ public abstract class AbstractItemInputPlugin extends AbstractMobDataModelPlugin
 
     private void goToNextInputPage() {
         FormShowParameter formShowParameter = this.getView().getFormShowParameter();
-        Integer inputIndex = (Integer) formShowParameter.getCustomParam("inputIndex");
+        Integer inputIndex = (Integer) formShowParameter.getCustomParam(SupplierRegisterInformationPlugin.INPUT_INDEX);
         // Assumes this is not the last step; Save and Continue is hidden on the last step, since
         // the next index would overrun ITEM_INPUTS.
         int nextIndex = inputIndex + 1;
@@ -122,7 +122,7 @@ public abstract class AbstractItemInputPlugin extends AbstractMobDataModelPlugin
         nextPageShowParameter.setFormId(targetPage);
         nextPageShowParameter.getOpenStyle().setShowType(ShowType.Floating);
         nextPageShowParameter.setCustomParam("number", this.getModel().getValue("number"));
-        nextPageShowParameter.setCustomParam("inputIndex", nextIndex);
+        nextPageShowParameter.setCustomParam(SupplierRegisterInformationPlugin.INPUT_INDEX, nextIndex);
         nextPageShowParameter.setCloseCallBack(formShowParameter.getCloseCallBack());
         nextPageShowParameter.setParentFormId("mobsp_register_input");
         nextPageShowParameter.setParentPageId(formShowParameter.getParentPageId());
