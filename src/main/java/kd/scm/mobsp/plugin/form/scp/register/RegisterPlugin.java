@@ -322,11 +322,11 @@ public class RegisterPlugin extends AbstractMobBillPlugIn {
     /**
      * 跳转页面
      *
-     * @param pageNum
+     * @param formId
      */
-    private void goPage(final String pageNum, final String param, final CloseCallBack callBack) {
+    private void goPage(final String formId, final String param, final CloseCallBack callBack) {
         MobileFormShowParameter formShowParameter = new MobileFormShowParameter();
-        formShowParameter.setFormId(pageNum);
+        formShowParameter.setFormId(formId);
         formShowParameter.getOpenStyle()
                 .setShowType(ShowType.Floating);
         // An empty or null param adds no custom parameter.

@@ -134,15 +134,15 @@ public class ValidateCodeSupportHelper {
     public static String createRandNum(){
         //生成6位数随机密钥
         SecureRandom sr = new SecureRandom();
-        StringBuilder endcryid = new StringBuilder();
+        StringBuilder randomDigits = new StringBuilder();
         // Runs six times (i from 0 to 5), giving six digits, e.g. "048213"; leading zeros are kept
         // because digits are appended as text.
         for(int i = 0; i <= 5; i++)
         {
             String str = sr.nextInt(10) + "";
-            endcryid.append(str);
+            randomDigits.append(str);
         }
-        return endcryid.toString();
+        return randomDigits.toString();
     }
     /*
         生成一个随机密钥，密钥和手机号码一起存入页面缓存；验证码与密钥、手机号码结合后加密存入缓存。检测用户输入时，先将密钥从缓存取出再和用户输入的验证码结合加密，
@@ -161,8 +161,8 @@ public class ValidateCodeSupportHelper {
         // The count is raised before the empty-input check, so submitting an empty code still uses
         // up an attempt.
         if(StringUtils.isNotEmpty(count)){//仅当验证码输入次数缓存不为空时，即已发送过验证码，才累计输入次数
-            int parseInt = Integer.parseInt(count);
-            formPlugin.getPageCache().put(CODE_COUNT,String.valueOf(parseInt+1)); //计数器+1
+            int inputCount = Integer.parseInt(count);
+            formPlugin.getPageCache().put(CODE_COUNT,String.valueOf(inputCount+1)); //计数器+1
         }
         Object code = formPlugin.getView().getModel().getValue("validatecode"); //获取输入的验证码
         if(code == null || StringUtils.isEmpty(code.toString())){ //验证码信息不能为空！

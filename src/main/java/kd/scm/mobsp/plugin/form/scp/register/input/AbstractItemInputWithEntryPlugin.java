@@ -91,8 +91,8 @@ public abstract class AbstractItemInputWithEntryPlugin extends AbstractItemInput
         formShowParameter.setFormId(getEditPageName());
         formShowParameter.getOpenStyle().setShowType(ShowType.Floating);
         formShowParameter.setCustomParam(ENTRY_INDEX, index);
-        CloseCallBack agreementClosed = new CloseCallBack(this, ENTRY_EDIT_CLOSED_EVENT);
-        formShowParameter.setCloseCallBack(agreementClosed);
+        CloseCallBack entryEditClosed = new CloseCallBack(this, ENTRY_EDIT_CLOSED_EVENT);
+        formShowParameter.setCloseCallBack(entryEditClosed);
         this.getView().showForm(formShowParameter);
     }
 

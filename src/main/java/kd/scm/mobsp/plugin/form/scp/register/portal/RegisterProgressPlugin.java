@@ -47,7 +47,7 @@ public class RegisterProgressPlugin extends AbstractMobBillPlugIn implements Row
     public void afterCreateNewData(EventObject e){
         super.afterCreateNewData(e);
         DynamicObject supplier = getSupplier();
-        setId(supplier);
+        setNumber(supplier);
         setProgressBar(supplier);
         setButtonVisibility(supplier);
     }
@@ -55,7 +55,7 @@ public class RegisterProgressPlugin extends AbstractMobBillPlugIn implements Row
      * Values set between beginInit and endInit do not fire propertyChanged. A missing record (null
      * supplier) fails here.
      */
-    private void setId(DynamicObject supplier) {
+    private void setNumber(DynamicObject supplier) {
         this.getModel().beginInit();
         this.getModel().setValue("number", supplier.get("number"));
         this.getModel().endInit();
@@ -201,7 +201,7 @@ public class RegisterProgressPlugin extends AbstractMobBillPlugIn implements Row
         MobileListShowParameter showParameter = new MobileListShowParameter();
         showParameter.getOpenStyle().setShowType(ShowType.Floating);
         formShowParameter.getOpenStyle().setShowType(ShowType.Floating);
-        // The input page receives the number that setId put into the model, not the original
+        // The input page receives the number that setNumber put into the model, not the original
         // custom parameter.
         formShowParameter.setCustomParam("number", this.getModel().getValue("number"));
         formShowParameter.setFormId(INPUT_PAGE);

@@ -44,11 +44,11 @@ public abstract class AbstractAnonymousPageHandler implements AnonymousPageHandl
         // Only id and name are loaded, since the display item uses nothing else.
         String fieldIds = StringUtils.joinWith(",", "id", "name");
         List<QFilter> filterList = new ArrayList<>();
-        List<QFilter> filters2 = getFilters(plugin);
+        List<QFilter> subclassFilters = getFilters(plugin);
         // Null from getFilters means the subclass has already rejected the lookup, so the result
         // is an empty list.
-        if (filters2 != null){
-            filterList.addAll(filters2);
+        if (subclassFilters != null){
+            filterList.addAll(subclassFilters);
         }else {
             return new ArrayList<>();
         }
@@ -60,11 +60,11 @@ public abstract class AbstractAnonymousPageHandler implements AnonymousPageHandl
 
 
         // Only records in status C and enabled are offered, whatever filters the subclass adds.
-        QFilter qFilter = new QFilter("status", "=", "C");
-        filterList.add(qFilter);
+        QFilter statusFilter = new QFilter("status", "=", "C");
+        filterList.add(statusFilter);
 
-        QFilter qFilter1 = new QFilter("enable", "=", "1");
-        filterList.add(qFilter1);
+        QFilter enableFilter = new QFilter("enable", "=", "1");
+        filterList.add(enableFilter);
 
         QFilter[] qFilters = filterList.toArray(new QFilter[filterList.size()]);
 

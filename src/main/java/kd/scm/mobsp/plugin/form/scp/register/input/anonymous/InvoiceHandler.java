@@ -18,10 +18,10 @@ public class InvoiceHandler extends AbstractAnonymousPageHandler {
     @Override
     protected List<QFilter> getFilters(AbstractFormPlugin plugin) {
         // Picks invoice types whose application field number is PUR.
-        QFilter[] bd_applicationfields = new QFilter[]{new QFilter(
+        QFilter[] purFilters = new QFilter[]{new QFilter(
                 "bd_applicationfield.fbasedataId.number", "=", "PUR")};
         DynamicObjectCollection query = QueryServiceHelper.query(
-                "bd_invoicetype", "id,number,name,bd_applicationfield", bd_applicationfields);
+                "bd_invoicetype", "id,number,name,bd_applicationfield", purFilters);
         List<Long> ids = query.stream().map(x -> x.getLong("id")).collect(Collectors.toList());
         List<QFilter> filterList = new ArrayList<>();
         // With no matches the list is empty, so the in filter has no values.
