@@ -155,7 +155,7 @@ public class RegisterPluginHelper {
             model.deleteEntryData(mobEntryKey);
             model.batchCreateNewEntryRow(mobEntryKey, pcEntryColl.size());
             for (int i = 0; i < pcEntryColl.size(); i++) {
-                DynamicObject entryRow = (DynamicObject) pcEntryColl.get(i);
+                DynamicObject entryRow = pcEntryColl.get(i);
                 for (String mobFieldKey : mobEntryFieldKeys) {
                     PropertyNode propertyNode = fieldMapping.get(mobFieldKey);
                     if (propertyNode == null) {

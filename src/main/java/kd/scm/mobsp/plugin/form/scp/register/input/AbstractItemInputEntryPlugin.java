@@ -93,8 +93,7 @@ public abstract class AbstractItemInputEntryPlugin extends AbstractMobFormPlugin
 
     private void setValuesFromParentPage() {
         if (getEntryIndex() != null) {
-            List<String> fieldKeys = FIELD_KEYS;
-            for (String fieldKey : fieldKeys) {
+            for (String fieldKey : FIELD_KEYS) {
                 setFieldValueFromParentPage(fieldKey);
             }
         }

@@ -86,7 +86,6 @@ public abstract class AbstractItemInputWithEntryPlugin extends AbstractItemInput
     }
 
     private void editEntry(Integer index) {
-        IDataModel model = this.getModel();
         MobileFormShowParameter formShowParameter = new MobileFormShowParameter();
         formShowParameter.setFormId(getEditPageName());
         formShowParameter.getOpenStyle().setShowType(ShowType.Floating);
