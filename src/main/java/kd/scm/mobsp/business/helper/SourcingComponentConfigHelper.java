@@ -32,9 +32,9 @@ public class SourcingComponentConfigHelper {
         // view.
         Map<String, Boolean> viewConfig = new HashMap<>();
         Map<String, ComponentConfig> configs = getConfig(id, entityKey, compKey);
-        configs.entrySet().forEach(stringQuoteConfigEntry -> {
-            ComponentConfig config = stringQuoteConfigEntry.getValue();
-            String key = stringQuoteConfigEntry.getKey();
+        configs.entrySet().forEach(configItem -> {
+            ComponentConfig config = configItem.getValue();
+            String key = configItem.getKey();
             // Keeps only the segment after the last dot, e.g. "entry.price" becomes "price".
             key = key.split("\\.")[key.split("\\.").length - 1];
             Control control = view.getControl(key);
@@ -63,16 +63,12 @@ public class SourcingComponentConfigHelper {
     }
 
 
-    /**
-     * Despite their names, opKey carries the caller's entity key and entityKey carries the
-     * component key.
-     */
-    private static Map<String, ComponentConfig> getConfig(Long id, String opKey, String entityKey) {
-        ConfigSearchVo quoteConfigSearchVo = new ConfigSearchVo();
-        quoteConfigSearchVo.setBillId(id);
-        quoteConfigSearchVo.setEntityKey(opKey);
-        quoteConfigSearchVo.setCompKey(entityKey);
-        OpenApiResult openApiResult = MobileApiCRUDUtils.callCRUDApi(quoteConfigSearchVo, "/v2/tnd/tnd_compconfig/getCompConfig", false);
+    private static Map<String, ComponentConfig> getConfig(Long id, String entityKey, String compKey) {
+        ConfigSearchVo configSearchVo = new ConfigSearchVo();
+        configSearchVo.setBillId(id);
+        configSearchVo.setEntityKey(entityKey);
+        configSearchVo.setCompKey(compKey);
+        OpenApiResult openApiResult = MobileApiCRUDUtils.callCRUDApi(configSearchVo, "/v2/tnd/tnd_compconfig/getCompConfig", false);
         // The serialize and deserialize round trip turns the generic result data into the typed
         // model.
         TndCompConfigModel config = JsonUtils.deserialize(JsonUtils.serialize(openApiResult.getData()), TndCompConfigModel.class);
