@@ -10,6 +10,7 @@ import kd.bos.form.IClientViewProxy;
 import kd.bos.form.IFormView;
 import kd.bos.form.control.Control;
 import kd.bos.form.control.Label;
+import kd.scm.mobsp.common.consts.StyleConst;
 
 /**
  * @description 移动端全局工具类。
@@ -49,10 +50,10 @@ public class MobileControlUtils {
         HashMap<String, Object> borderStyle = new HashMap<>(1);
         HashMap<String, Object> styleParameters = new HashMap<>(1);
         HashMap<String, Object> borderColor = new HashMap<>(4);
-        borderColor.put("r", "0.5px_solid_#cccccc");
-        borderColor.put("b", "0.5px_solid_#cccccc");
-        borderColor.put("t", "0.5px_solid_#cccccc");
-        borderColor.put("l", "0.5px_solid_#cccccc");
+        borderColor.put("r", StyleConst.BUTTON_BORDER_STYLE);
+        borderColor.put("b", StyleConst.BUTTON_BORDER_STYLE);
+        borderColor.put("t", StyleConst.BUTTON_BORDER_STYLE);
+        borderColor.put("l", StyleConst.BUTTON_BORDER_STYLE);
         borderStyle.put("b", borderColor);
         styleParameters.put("s", borderStyle);
         return styleParameters;
