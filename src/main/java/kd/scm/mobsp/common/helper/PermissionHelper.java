@@ -82,7 +82,7 @@ public class PermissionHelper {
             if (checkModify(plugIn, orgId, pcEntityKey)) {
                 // Locks with the same operation key "modify" that getLockInfo and the callback
                 // later read back.
-                boolean networkExclusive = MutexHelper.require(plugIn.getView(), pcEntityKey, billId, "modify", Boolean.TRUE, errMsg);
+                boolean networkExclusive = MutexHelper.require(plugIn.getView(), pcEntityKey, billId, MODIFY, Boolean.TRUE, errMsg);
                 if (networkExclusive) {
                     return true;
                 }
@@ -198,7 +198,7 @@ public class PermissionHelper {
         boolean mutexFlag = true;
         if (requireMutexStatus.getFieldValue().equals(status)) {
             // A failed lock returns false without checking permission.
-            mutexFlag = MutexHelper.require(view, pcEntity, billId, "modify", true, new StringBuilder());
+            mutexFlag = MutexHelper.require(view, pcEntity, billId, MODIFY, true, new StringBuilder());
             if (mutexFlag) {
                 String pcAppId = MetaUtils.getPcAppId(pcEntity);
                 // Lock success alone is not enough; the result also depends on the modify
