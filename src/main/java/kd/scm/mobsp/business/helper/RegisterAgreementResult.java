@@ -30,8 +30,8 @@ public class RegisterAgreementResult extends HashMap<String, Object> {
     }
 
     public String getContent() {
-        Object name = this.get(CONTENT);
-        return name == null ? "" : name.toString();
+        Object content = this.get(CONTENT);
+        return content == null ? "" : content.toString();
     }
 
     /**
