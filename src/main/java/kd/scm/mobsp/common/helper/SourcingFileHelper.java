@@ -58,7 +58,7 @@ public class SourcingFileHelper {
         // attachments that remain.
         boolean hasExpireFile = false;
         Iterator<DynamicObject> iterator = files.iterator();
-        TempFileCache downLoad = CacheFactory.getCommonCacheFactory().getTempFileCache();
+        TempFileCache tempFileCache = CacheFactory.getCommonCacheFactory().getTempFileCache();
         while (iterator.hasNext()) {
             DynamicObject file = iterator.next();
             DynamicObject fileData = file.getDynamicObject("fbasedataid");
@@ -68,7 +68,7 @@ public class SourcingFileHelper {
                 // The temp cache key is the URL up to "&kdedcba"; if that temp file no longer
                 // exists, the attachment counts as expired.
                 String urlRemoveParam = url.substring(0, url.indexOf("&kdedcba"));
-                if (!downLoad.exists(urlRemoveParam)) {
+                if (!tempFileCache.exists(urlRemoveParam)) {
                     expireAttachName.append(fileData.get("name")).append("\r\n");
                     hasExpireFile = true;
                     iterator.remove();
