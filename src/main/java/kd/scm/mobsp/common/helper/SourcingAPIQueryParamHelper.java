@@ -169,8 +169,7 @@ public class SourcingAPIQueryParamHelper {
         paramModel.put("version", 3);
         // Results are limited to the current user's business partners.
         Set<Long> bizPartnerIds = BizPartnerUtil.getBizPartnerIds();
-        Long[] objects = bizPartnerIds.stream().toArray(Long[]::new);
-        parameter.put("bizpartner_id", objects);
+        parameter.put("bizpartner_id", bizPartnerIds.stream().toArray(Long[]::new));
 
         // The org scope comes from the user's permitted orgs for this permission item on
         // tnd_quotebill; a permission in every org sends no org scope.
