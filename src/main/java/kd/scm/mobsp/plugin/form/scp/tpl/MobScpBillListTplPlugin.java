@@ -105,8 +105,8 @@ public class MobScpBillListTplPlugin extends MobBillListTplPlugin {
         // A value made only of commas and spaces adds no filter. Otherwise the raw value is split
         // on commas, keeping any empty or spaced parts as they are.
         if(cfmStatusValue != null && !"".equals(cfmStatusValue)){
-            String billStatus = cfmStatusValue.replace(",", "").replace(" " , "");
-            if(!"".equals(billStatus)){
+            String cfmStatus = cfmStatusValue.replace(",", "").replace(" " , "");
+            if(!"".equals(cfmStatus)){
                 String[] split = cfmStatusValue.split(",");
                 FilterCondition condition = new FilterCondition("cfmstatus" , split);
                 filters.add(condition);

@@ -111,13 +111,13 @@ public class MobScpQuoNoticeListTplPlugin extends MobBillListTplPlugin {
 
         }
 
-        String logStatusValue = (String) this.getModel().getValue(BIZ_TYPE);
+        String bizTypeValue = (String) this.getModel().getValue(BIZ_TYPE);
         // Values made only of commas and spaces are ignored. Otherwise each comma-separated part
         // becomes a "quobiztype" match.
-        if (StringUtils.isNotEmpty(logStatusValue)) {
-            String logStatus = logStatusValue.replace(",", "").replace(" " , "");
-            if (StringUtils.isNotEmpty(logStatus)) {
-                String[] split = logStatusValue.split(",");
+        if (StringUtils.isNotEmpty(bizTypeValue)) {
+            String bizType = bizTypeValue.replace(",", "").replace(" " , "");
+            if (StringUtils.isNotEmpty(bizType)) {
+                String[] split = bizTypeValue.split(",");
                 FilterCondition condition = new FilterCondition("quobiztype" , split);
                 filters.add(condition);
             }
