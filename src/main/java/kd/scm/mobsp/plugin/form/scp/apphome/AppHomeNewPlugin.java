@@ -148,10 +148,10 @@ public class AppHomeNewPlugin extends AbstractMobAppHomeBaseTplPlugin implements
 
         // 从请求上下文中获取当前供应关系
         RequestContext rc = RequestContext.get();
-        Long orgId2 = rc.getBizPartnerId();
+        Long bizPartnerId = rc.getBizPartnerId();
 
         // The field is always filled from the context partner, even when the selector is hidden.
-        getModel().setValue("bizpartnerf7",orgId2);
+        getModel().setValue("bizpartnerf7",bizPartnerId);
         // 根据开关显示或隐藏供应关系下拉框
         if(isEnableChangeSupplier){
             this.getView().setVisible(Boolean.TRUE, "bizpartnerf7");
@@ -168,8 +168,7 @@ public class AppHomeNewPlugin extends AbstractMobAppHomeBaseTplPlugin implements
     @Override
     public Map<String, Boolean> checkPermission(Long org) {
         // This page grants no per-menu permissions. The result is always an empty map.
-        Map<String, Boolean> checkResult = new HashMap<>(16);
-        return checkResult;
+        return new HashMap<>(16);
     }
 
     @Override
@@ -251,21 +250,21 @@ public class AppHomeNewPlugin extends AbstractMobAppHomeBaseTplPlugin implements
     @Override
     public void entryRowClick(RowClickEvent e) {
         IFormView view = this.getView();
-        IDataModel model = (IDataModel)this.getModel();
+        IDataModel model = this.getModel();
         Control source = (Control)e.getSource();
         String entryKey = source.getKey();
         if (ENTRY_ENTITY.equals(entryKey)) {
             MobileFormShowParameter showParameter = new MobileFormShowParameter();
             int rowIndex = e.getRow();
-            Long billId = (Long)model.getValue("mobid", rowIndex);
-            String billNo = (String)model.getValue("billno", rowIndex);
+            Long billId = (Long)model.getValue(MOB_ID, rowIndex);
+            String billNo = (String)model.getValue(BILL_NO, rowIndex);
             // A row is treated as deleted only when both the id and the bill number are empty. The
             // message then formats an empty bill number.
             if (billId == null && StringUtils.isEmpty(billNo)) {
                 String errMsg = String.format(ResManager.loadKDString("%s：当前单据已被删除，请重新选择单据。", "AppHomeNewPlugin_9", "scm-mobsp-form", new Object[0]), billNo);
                 view.showErrorNotification(errMsg);
                 // The grid is refreshed so the stale row data is redrawn.
-                this.getView().updateView("entryentity");
+                this.getView().updateView(ENTRY_ENTITY);
                 return;
             }
 
@@ -290,7 +289,6 @@ public class AppHomeNewPlugin extends AbstractMobAppHomeBaseTplPlugin implements
         // Clearing the partner (a null value) does not rebuild the page, so the previous data
         // stays visible.
         if ("bizpartnerf7".equals(proName) && newValue != null) {
-            long orgId = 0L;
             Object newBizPartnerId = ((DynamicObject)newValue).getPkValue();
             // 设置移动端的商务伙伴ID
             setBizPartnerId(newBizPartnerId);
@@ -312,7 +310,6 @@ public class AppHomeNewPlugin extends AbstractMobAppHomeBaseTplPlugin implements
      * 主动刷新数据
      */
     public void refreshData() {
-        long org = 0L;
         // 刷新时：先设置下拉框的显示与隐藏
         this.setBizPartnerVisible();
         // 重置首页时间查询条件，开始日期和结束日期根据当前时间获取
