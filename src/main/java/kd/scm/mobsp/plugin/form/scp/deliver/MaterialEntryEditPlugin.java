@@ -46,10 +46,10 @@ public class MaterialEntryEditPlugin extends MaterialEntryViewPlugin implements 
         super.propertyChanged(e);
         String fieldKey = e.getProperty().getName();
         // 获取分录页面带过来参数中当前编辑的行索引
-        String pageId = this.getPageCache().get(ROW_IDENTIFIER);
+        String rowIndexText = this.getPageCache().get(ROW_IDENTIFIER);
         // The edited row index comes from the page cache as text; a missing or non-numeric value
         // makes parseInt throw.
-        int row = Integer.parseInt(pageId);
+        int row = Integer.parseInt(rowIndexText);
         // 获取用户修改的值
         Object value = e.getChangeSet()[0].getNewValue();
         // 获取移动端的模型（IDataModel）
@@ -63,7 +63,7 @@ public class MaterialEntryEditPlugin extends MaterialEntryViewPlugin implements 
             // raising its own change events.
             model.beginInit();
             model.setValue(fieldKey, value, row);
-            if (fieldKey.equals("qty")) {
+            if (fieldKey.equals(QUANTITY_FIELD)) {
                 checkQuantity(value, row);
             }
             model.endInit();

@@ -147,9 +147,9 @@ public class SaloutStockBillEditPlugin extends MobScpBillInfoTplPlugin implement
             boolean beyond = ScpBillUtil.compareQtyAndSumQty(bill, row);
             if (beyond) {
                 this.getPageCache().put("rowIndex", String.valueOf(row));
-                String closeContent = ResManager.loadKDString("累计发货数量将大于源订单数量，请确认是否超额。",
+                String confirmText = ResManager.loadKDString("累计发货数量将大于源订单数量，请确认是否超额。",
                         "MaterialEntryEditPlugin_checkQuantity_0", "scm-mobsp-form", new Object[0]);
-                this.getView().showConfirm(closeContent, MessageBoxOptions.OKCancel,
+                this.getView().showConfirm(confirmText, MessageBoxOptions.OKCancel,
                         new ConfirmCallBackListener(CFM_CALLBACK_CHECKQTY));
             }
         }
