@@ -47,8 +47,8 @@ public class CheckAccountBillViewPlugin extends MobScpBillInfoTplPlugin implemen
     private void setEntryTitle() {
         IDataModel model = this.getModel();
         int rowCount = model.getEntryRowCount(this.getEntryEntity());
-        String entryKey = String.format(ResManager.loadKDString("入库/收货明细（共%s条）", "CheckAccountBillViewPlugin_0", "scm-mobsp-form", new Object[0]), rowCount);
-        MobileControlUtils.updateLabelText(this.getView(), "mldetails_label", entryKey);
+        String entryLabelText = String.format(ResManager.loadKDString("入库/收货明细（共%s条）", "CheckAccountBillViewPlugin_0", "scm-mobsp-form", new Object[0]), rowCount);
+        MobileControlUtils.updateLabelText(this.getView(), "mldetails_label", entryLabelText);
     }
 
     @Override
