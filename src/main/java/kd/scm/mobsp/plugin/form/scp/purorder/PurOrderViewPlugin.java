@@ -184,8 +184,8 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
     private void setButtonVisible() {
         IFormView view = this.getView();
         IDataModel model = view.getModel();
-        Object cfmStatus = model.getValue("cfmstatus");
-        Object logStatus = model.getValue("logstatus");
+        Object cfmStatus = model.getValue(CFMSTATUS);
+        Object logStatus = model.getValue(LOGSTATUS);
         // 设置默认都不可见
         view.setVisible(false, new String[] {BUTTONCONFIRM, BUTTONREJECT, BUTTONUNCONFIRM, BUTTONPUSH});
         if (null == cfmStatus) {
@@ -245,8 +245,8 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
         super.afterDoOperation(args);
         // Status values are copied from the bill after each operation so the visibility checks
         // below see current values.
-        this.getModel().setValue("cfmstatus", this.getBill().get("cfmstatus"));
-        this.getModel().setValue("logstatus", this.getBill().get("logstatus"));
+        this.getModel().setValue(CFMSTATUS, this.getBill().get(CFMSTATUS));
+        this.getModel().setValue(LOGSTATUS, this.getBill().get(LOGSTATUS));
         String operateKey = args.getOperateKey();
         OperationResult operationResult = args.getOperationResult();
         boolean success = operationResult.isSuccess();
@@ -261,7 +261,7 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
         }
         if (success && "agreeorder".equals(operateKey)) {
             // A successful agreement sets the order to no shipment, so that unconfirm can appear.
-            this.getModel().setValue("logstatus", LogStatusEnum.NO_SHIPMENT.getValue());
+            this.getModel().setValue(LOGSTATUS, LogStatusEnum.NO_SHIPMENT.getValue());
         }
         // Visibility is recomputed after the status changes above.
         this.setVisible();
@@ -273,7 +273,7 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
     private void setCfmStatusVisible() {
         IFormView view = this.getView();
         IDataModel model = view.getModel();
-        Object cfmStatus = model.getValue("cfmstatus");
+        Object cfmStatus = model.getValue(CFMSTATUS);
         // 设置默认都不可见
         view.setVisible(false,
                 new String[] {"labelunconfirm", "labelconfirm", "labelreject", "labelchanging", "labelautoconfirm"});
@@ -298,7 +298,7 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
     private void setLogStatusVisible() {
         IFormView view = this.getView();
         IDataModel model = view.getModel();
-        Object logStatus = model.getValue("logstatus");
+        Object logStatus = model.getValue(LOGSTATUS);
         // 设置默认都不可见
         view.setVisible(false,
                 new String[] {"noshipment", "partialshipment", "shipped", "partialreceipt", "received", "partialstorage",
@@ -338,7 +338,7 @@ public class PurOrderViewPlugin extends ScBillInfoTplPlugin {
         String myLock = this.getPageCache().get("myLock");
         // The modify mutex is released only when this page recorded that it holds the lock.
         if ("true".equals(myLock)) {
-            String billId = this.getPageCache().get("pcId");
+            String billId = this.getPageCache().get(PC_ID);
             // 释放页面锁
             MutexHelper.release(this.getPcEntityKey(), "modify", billId);
         }

@@ -55,8 +55,8 @@ public class ConfirmRejectPlugin extends AbstractMobBillPlugIn implements Upload
         if ("rejectreason".equals(operateKey)) {
             FormShowParameter formShowParameter = this.getView().getFormShowParameter();
             String id = (String) formShowParameter.getCustomParam("id");
-            String pcEntity = (String) formShowParameter.getCustomParam("pcentity");
-            String reason = this.getModel().getValue("reason").toString();
+            String pcEntity = (String) formShowParameter.getCustomParam(PC_ENTITY);
+            String reason = this.getModel().getValue(REASON).toString();
 
             option.setVariableValue("id", id);
             option.setVariableValue("pcentity", pcEntity);
@@ -87,7 +87,7 @@ public class ConfirmRejectPlugin extends AbstractMobBillPlugIn implements Upload
 
         FormShowParameter formShowParameter = this.getView().getFormShowParameter();
         String pcId = (String) formShowParameter.getCustomParam("id");
-        String pcEntityKey = (String) formShowParameter.getCustomParam("pcentity");
+        String pcEntityKey = (String) formShowParameter.getCustomParam(PC_ENTITY);
         DynamicObjectCollection reasonAtt = (DynamicObjectCollection) this.getModel().getValue(REASON_ATT);
 
         // The "id" custom parameter must be a numeric string; a null or non-numeric value fails in
