@@ -14,7 +14,7 @@ public class MobScpReceiptEntryViewPlugin extends MobSpBillEntryViewPlugin {
      * Field keys shown on the receipt entry detail view, in display order; getFieldKeys returns a
      * fixed-size list view of this array.
      */
-    private static final String[] Model_Field_Keys = {"materialnew", "qty", "unit", "lotnumber", "suplot", "pobillno"};
+    private static final String[] MODEL_FIELD_KEYS = {"materialnew", "qty", "unit", "lotnumber", "suplot", "pobillno"};
 
     @Override
     public String getEntryEntity() {
@@ -26,7 +26,7 @@ public class MobScpReceiptEntryViewPlugin extends MobSpBillEntryViewPlugin {
      */
     @Override
     public List<String> getFieldKeys() {
-        return Arrays.asList(Model_Field_Keys);
+        return Arrays.asList(MODEL_FIELD_KEYS);
     }
 
 }
