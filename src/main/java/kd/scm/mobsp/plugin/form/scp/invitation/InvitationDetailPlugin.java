@@ -59,7 +59,7 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
     @Override
     public void afterCreateNewData(EventObject e) {
         super.afterCreateNewData(e);
-        setViewFormData();
+        setViewFromData();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
             // the same view and page cache as this one.
             InvitationDetailPlugin invitationDetailPlugin = new InvitationDetailPlugin();
             invitationDetailPlugin.setView(getView());
-            invitationDetailPlugin.setViewFormData();
+            invitationDetailPlugin.setViewFromData();
         }
     }
 
-    public void setViewFormData() {
+    public void setViewFromData() {
         // The page is rendered from the API first, because the mutex, cache entries and visibility
         // all read the returned detail.
         InvitationDetailVo invitationDetailVo = MobileApiRendererUtils.renderSingDataPage(this, new GetHtmlHandler<>());

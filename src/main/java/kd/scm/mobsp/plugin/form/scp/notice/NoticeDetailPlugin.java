@@ -50,7 +50,7 @@ public class NoticeDetailPlugin extends AbstractMobBillPlugIn implements IMobile
     @Override
     public void afterCreateNewData(EventObject e) {
         super.afterCreateNewData(e);
-        setViewFormData();
+        setViewFromData();
     }
 
     public String getPcEntity(){
@@ -61,7 +61,7 @@ public class NoticeDetailPlugin extends AbstractMobBillPlugIn implements IMobile
      * The cached id, supplier id and purchase org are written after rendering, so any later read
      * of the page cache, such as by the confirm handler, sees this notice's values as strings.
      */
-    public void setViewFormData(){
+    public void setViewFromData(){
         NoticeDetailVo noticeDetailVo = MobileApiRendererUtils.renderSingDataPage(this, new GetHtmlHandler<>());
         String replyStatus = noticeDetailVo.getReplyStatus();
         // Mutex result is computed before the cache writes and only consumed by setVisibility.

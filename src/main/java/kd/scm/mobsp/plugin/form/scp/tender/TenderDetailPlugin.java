@@ -68,7 +68,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 	@Override
 	public void afterCreateNewData(EventObject e) {
 		super.afterCreateNewData(e);
-		setViewFormData();
+		setViewFromData();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 	public void closedCallBack(ClosedCallBackEvent closedCallBackEvent) {
 		// 如果有新增在中间进行赋值
 		TenderDetailVo detailVo = MobileApiRendererUtils.refreshSingleDataPageOnClose(this, closedCallBackEvent);
-		// Lock result cached by setViewFormData; Boolean.parseBoolean yields false when nothing
+		// Lock result cached by setViewFromData(); Boolean.parseBoolean yields false when nothing
 		// was cached.
 		String mutex = (String) getView().getPageCache().get("mutex");
 		setSupMustInputMark(detailVo, Boolean.parseBoolean(mutex));
@@ -117,7 +117,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 	 * Full first render: loads the bill, takes the edit lock and caches the result under "mutex"
 	 * for closedCallBack.
 	 */
-	public void setViewFormData() {
+	public void setViewFromData() {
 		TenderDetailVo detailVo = MobileApiRendererUtils.renderSingDataPage(this,new TenderComponentHandler());
 		String billStatus = detailVo.getBillStatus();
 		// Lock result for a bill in SAVE status; false hides the whole toolbar and blocks editing.
@@ -130,7 +130,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 	}
 
 	/**
-	 * Re-render after a child form closes; same steps as setViewFormData but the lock result is
+	 * Re-render after a child form closes; same steps as setViewFromData() but the lock result is
 	 * not cached again.
 	 */
 	public void setViewFromData(TenderDetailVo detailVo) {

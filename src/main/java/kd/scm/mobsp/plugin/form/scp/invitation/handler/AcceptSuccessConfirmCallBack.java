@@ -27,7 +27,7 @@ public class AcceptSuccessConfirmCallBack implements IConfirmCallBack {
         if (messageBoxClosedEvent.getResult().compareTo(MessageBoxResult.Yes) != 0) {
             InvitationDetailPlugin invitationDetailPlugin = new InvitationDetailPlugin();
             invitationDetailPlugin.setView(this.view);
-            invitationDetailPlugin.setViewFormData();
+            invitationDetailPlugin.setViewFromData();
             return;
         }
         /*

@@ -42,7 +42,7 @@ public class ConfirmCallBack implements IConfirmCallBack {
         //重新加载数据
         NoticeDetailPlugin noticeDetailPlugin = new NoticeDetailPlugin();
         noticeDetailPlugin.setView(view);
-        noticeDetailPlugin.setViewFormData();
+        noticeDetailPlugin.setViewFromData();
     }
 
     private void doConfirm() {

@@ -40,7 +40,7 @@ public class CancelTenderConfirmCallBack implements IConfirmCallBack {
             // 清空当前页面数据预备重新加载
             TenderDetailPlugin tenderDetailPlugin = new TenderDetailPlugin();
             tenderDetailPlugin.setView(view);
-            tenderDetailPlugin.setViewFormData();
+            tenderDetailPlugin.setViewFromData();
         }
     }
 }

@@ -43,6 +43,6 @@ public class SaveBtnClickHandler implements ClickListener {
         // 清空当前页面数据预备重新加载
         TenderDetailPlugin tenderDetailPlugin = new TenderDetailPlugin();
         tenderDetailPlugin.setView(view);
-        tenderDetailPlugin.setViewFormData();
+        tenderDetailPlugin.setViewFromData();
     }
 }

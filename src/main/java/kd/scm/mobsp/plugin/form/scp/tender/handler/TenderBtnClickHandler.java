@@ -44,6 +44,6 @@ public class TenderBtnClickHandler implements ClickListener {
         // 清空当前页面数据预备重新加载
         TenderDetailPlugin tenderDetailPlugin = new TenderDetailPlugin();
         tenderDetailPlugin.setView(view);
-        tenderDetailPlugin.setViewFormData();
+        tenderDetailPlugin.setViewFromData();
     }
 }
