@@ -129,7 +129,7 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
     private void addPullRefreshListener() {
         // The pull-refresh control is taken to be the first entry on the form, so that entry must
         // be a CardEntry.
-        CardEntry card = (CardEntry) getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
+        CardEntry card = getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
         card.addPullRefreshlisteners(evt -> {
             MobileApiRendererUtils.renderListPage(this);
         });

@@ -148,7 +148,7 @@ public class NoticeListPlugin extends AbstractMobBillPlugIn implements IMobileAp
     private void addPullRefreshListener() {
         // Assumes the first entry of the page is a CardEntry; a different control type would throw
         // a ClassCastException here.
-        CardEntry card = (CardEntry) getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
+        CardEntry card = getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
         card.addPullRefreshlisteners(evt -> MobileApiRendererUtils.renderListPage(this));
     }
 

@@ -81,7 +81,7 @@ public class QuoteEntryViewPlugin extends AbstractMobBillPlugIn implements IMobi
     public void afterCreateNewData(EventObject e) {
         super.afterCreateNewData(e);
         // 设置分录是否可编辑逻辑
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.renderEntryPage(this);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.renderEntryPage(this);
         this.setEditable(quoteBillDetailVo);
         this.setButtonVisible(quoteBillDetailVo);
         this.setNewTargetLabelVisible(quoteBillDetailVo);

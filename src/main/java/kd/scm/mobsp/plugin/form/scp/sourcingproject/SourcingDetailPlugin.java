@@ -31,7 +31,7 @@ public class SourcingDetailPlugin extends AbstractMobBillPlugIn implements IMobi
      * 添加列表单击事件
      */
     private void addEntryClickFunction() {
-        EntryGrid entryGrid = (EntryGrid) this.getControl("entryentity");
+        EntryGrid entryGrid = this.getControl("entryentity");
         entryGrid.addRowClickListener(new SourcingDetailEntryClickListener(getView(), this));
     }
 
@@ -66,7 +66,7 @@ public class SourcingDetailPlugin extends AbstractMobBillPlugIn implements IMobi
         // The callback runs only when the mutex confirm accepts; it reopens the cached page for
         // the cached bill id as a floating form.
         PermissionHelper.mutexConfirmCallBack(this.getView(), messageBoxClosedEvent, () -> {
-            String id = (String) getView().getPageCache().get("cached_bill_id");
+            String id = getView().getPageCache().get("cached_bill_id");
             MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
             mobileFormShowParameter.setFormId(getPageCache().get("page_identifier"));
             // The cached id must be a numeric string; a null or non-numeric value fails in

@@ -52,7 +52,7 @@ public class SourcingListPlugin extends AbstractMobBillPlugIn implements IMobile
         MobileOpenApiPluginHelper.addRowClickListener(this, (rowData, formParameter) -> {
             SourcingListVo value = (SourcingListVo) rowData;
             // 服务端获取单据状态，保证为最新状态
-            SourcingDetailVo detailVo = (SourcingDetailVo) MobileApiUtils.getSingleData(new IMobileApiSearch<SourcingDetailVo>() {
+            SourcingDetailVo detailVo = MobileApiUtils.getSingleData(new IMobileApiSearch<SourcingDetailVo>() {
                 public OpenApiDataSource getDatasourceConfig() {
                     return new SourcingDetailDataSource();
                 }
@@ -81,7 +81,7 @@ public class SourcingListPlugin extends AbstractMobBillPlugIn implements IMobile
     }
 
     private void addPullRefreshListener() {
-        CardEntry card = (CardEntry) this.getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
+        CardEntry card = this.getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
         // The listener keeps a reference to this plugin so it can reload the list on
         // pull-to-refresh.
         SourcingListPlugin plugin = this;

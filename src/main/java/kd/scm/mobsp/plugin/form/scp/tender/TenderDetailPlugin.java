@@ -82,7 +82,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 
 		// Display mode written by setButtonVisible on an earlier render ("view" or "edite"); it
 		// may be absent before the first render.
-		String entryDisplayMode = (String)getView().getPageCache().get("entry_display_mode");
+		String entryDisplayMode = getView().getPageCache().get("entry_display_mode");
 		MobileViewModelUtils.addEntryClickListenerForMultiComponent(this, componentInfo, entryDisplayMode);
 
 		MobileViewModelUtils.addClickListener(this.getView(), SAVE_BTN, new SaveBtnClickHandler(getView()));
@@ -106,7 +106,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		TenderDetailVo detailVo = MobileApiRendererUtils.refreshSingleDataPageOnClose(this, closedCallBackEvent);
 		// Lock result cached by setViewFromData(); Boolean.parseBoolean yields false when nothing
 		// was cached.
-		String mutex = (String) getView().getPageCache().get("mutex");
+		String mutex = getView().getPageCache().get("mutex");
 		setSupMustInputMark(detailVo, Boolean.parseBoolean(mutex));
 		// This recomputes the lock and sets the marks again, so the marks set just above are
 		// overwritten.

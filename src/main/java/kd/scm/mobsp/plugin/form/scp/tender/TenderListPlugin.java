@@ -130,7 +130,7 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 		super.confirmCallBack(messageBoxClosedEvent);
 		// 处理抢占
 		PermissionHelper.mutexConfirmCallBack(getView(), messageBoxClosedEvent, () -> {
-			String id = (String)getView().getPageCache().get("cachedId");
+			String id = getView().getPageCache().get("cachedId");
 			MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
 			mobileFormShowParameter.setFormId("mobsp_sourcing_tenderbill");
 			// Assumes cachedId was set earlier; Long.valueOf throws if it is missing or not

@@ -44,7 +44,7 @@ public class QuoteComponentHandler implements IMobileApiResultHandler<QuoteBillD
 
             // A fresh instance per template entry keeps each component's templateEntry and
             // detailVo separate.
-            AbstractQuoteComponent abstractQuoteComponent = (AbstractQuoteComponent) MobileReflectionUtils.newInstance(quoteComponentClass);
+            AbstractQuoteComponent abstractQuoteComponent = MobileReflectionUtils.newInstance(quoteComponentClass);
             abstractQuoteComponent.setTemplateEntry(entry);
             abstractQuoteComponent.setDetailVo(value);
             // Both setters must run before this call, because the component builds its request

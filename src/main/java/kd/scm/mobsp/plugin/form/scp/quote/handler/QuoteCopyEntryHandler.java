@@ -26,15 +26,15 @@ public class QuoteCopyEntryHandler implements ClickListener {
     @Override
     public void click(EventObject evt) {
         IFormView view = plugin.getView();
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(view);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(view);
         int currentRowIndex = view.getModel().getEntryCurrentRowIndex("entryentity");
-        SrcPurListStandEntryResult copyEntry = (SrcPurListStandEntryResult) quoteBillDetailVo.getEntryentity().get(currentRowIndex);
+        SrcPurListStandEntryResult copyEntry = quoteBillDetailVo.getEntryentity().get(currentRowIndex);
 
         // 深拷贝
         String voStr = JsonUtils.serialize(copyEntry);
         // The round trip through JSON gives a separate object, so the changes below leave the
         // source row in the list untouched.
-        copyEntry = (SrcPurListStandEntryResult) JsonUtils.deserialize(voStr, SrcPurListStandEntryResult.class);
+        copyEntry = JsonUtils.deserialize(voStr, SrcPurListStandEntryResult.class);
 
         // 设置为复制的新行
         copyEntry.setIsnew(true);

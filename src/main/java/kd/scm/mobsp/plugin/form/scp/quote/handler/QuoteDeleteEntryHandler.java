@@ -24,7 +24,7 @@ public class QuoteDeleteEntryHandler implements ClickListener {
     @Override
     public void click(EventObject evt) {
         IFormView view = plugin.getView();
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(view);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(view);
         int currentRowIndex = view.getModel().getEntryCurrentRowIndex("entryentity");
         // The row index from the page is used directly as a list index, so the page rows and the
         // cached list must stay in the same order.

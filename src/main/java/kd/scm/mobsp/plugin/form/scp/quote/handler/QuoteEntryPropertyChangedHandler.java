@@ -49,7 +49,7 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
     public void propertyChanged(PropertyChangedArgs e) {
         IDataEntityProperty property = e.getProperty();
         String propertyName = property.getName();
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(cachedObjectStorageView);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(cachedObjectStorageView);
         DynamicObject dataEntity = model.getDataEntity();
         // 获取单价精度和金额精度
         DynamicObject currency = (DynamicObject) model.getValue(CURRENCY_ID);

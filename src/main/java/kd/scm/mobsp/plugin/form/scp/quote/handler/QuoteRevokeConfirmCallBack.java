@@ -30,7 +30,7 @@ public class QuoteRevokeConfirmCallBack implements IConfirmCallBack {
         if (messageBoxClosedEvent.getResult().compareTo(MessageBoxResult.Yes) != 0) {
             return;
         }
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(formView);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(formView);
         QuoteSaveVo quoteSaveVo = new QuoteSaveVo(quoteBillDetailVo);
         // The current cached VO is sent to the unquote endpoint; the success note below is shown
         // once the call returns.

@@ -24,7 +24,7 @@ public class QuoteSaveHandler implements ClickListener {
 
     @Override
     public void click(EventObject evt) {
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(view);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(view);
         // The save VO is built before the check, but it is only sent when the check passes.
         QuoteSaveVo quoteSaveVo = new QuoteSaveVo(quoteBillDetailVo);
         // 保存前校验数据

@@ -31,7 +31,7 @@ public class QuoteSubmitConfirmCallBack implements IConfirmCallBack {
         if (messageBoxClosedEvent.getResult().compareTo(MessageBoxResult.Yes) != 0) {
             return;
         }
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(formView);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(formView);
         QuoteSaveVo quoteSaveVo = new QuoteSaveVo(quoteBillDetailVo);
         // The cached VO is sent as it stands; the check already ran in QuoteSubmitHandler before
         // the prompt.

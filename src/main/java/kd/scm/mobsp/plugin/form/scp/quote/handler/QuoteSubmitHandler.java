@@ -25,7 +25,7 @@ public class QuoteSubmitHandler implements ClickListener {
 
     @Override
     public void click(EventObject evt) {
-        QuoteBillDetailVo quoteBillDetailVo = (QuoteBillDetailVo) MobileApiRendererUtils.getCachedObject(view);
+        QuoteBillDetailVo quoteBillDetailVo = MobileApiRendererUtils.getCachedObject(view);
         // 提交前校验数据
         if (!SourcingOperationHelper.saveCheck(quoteBillDetailVo, view)) {
             return;

@@ -62,7 +62,7 @@ public class SourcingDetailEntryClickListener implements RowClickEventListener {
     public void entryRowClick(RowClickEvent evt) {
 
         // 找到数据
-        SourcingDetailVo cachedObject = (SourcingDetailVo) MobileApiRendererUtils.getCachedObject(view);
+        SourcingDetailVo cachedObject = MobileApiRendererUtils.getCachedObject(view);
         List<GetTaskQueryResult> taskList = cachedObject.getTaskList();
         GetTaskQueryResult task = taskList.get(evt.getRow());
 

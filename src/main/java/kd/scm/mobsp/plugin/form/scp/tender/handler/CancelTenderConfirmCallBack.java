@@ -30,7 +30,7 @@ public class CancelTenderConfirmCallBack implements IConfirmCallBack {
         // Only an OK/Yes answer sends the request; Cancel closes the dialog with no call and no
         // reload.
         if (e.getResult().compareTo(MessageBoxResult.Yes) == 0) {
-            TenderDetailVo tenderDetailVo = (TenderDetailVo)MobileApiRendererUtils.getCachedObject(view);
+            TenderDetailVo tenderDetailVo = MobileApiRendererUtils.getCachedObject(view);
             TenderSaveVo tenderSaveVo = new TenderSaveVo(tenderDetailVo);
 
             MobileApiCRUDUtils.callCRUDApi(tenderSaveVo, TenderConst.CANCEL_TENDER_URL, false);

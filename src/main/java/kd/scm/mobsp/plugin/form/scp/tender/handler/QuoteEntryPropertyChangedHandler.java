@@ -51,7 +51,7 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
         String propertyName = property.getName();
 
         // 获取缓存的详情页数据和单据数据
-        TenderDetailVo tenderDetailVo = (TenderDetailVo)MobileApiRendererUtils.getCachedObject(cachedObjectStorageView);
+        TenderDetailVo tenderDetailVo = MobileApiRendererUtils.getCachedObject(cachedObjectStorageView);
         DynamicObject dataEntity = model.getDataEntity();
 
         // 获取金额币别和税率的精度

@@ -28,7 +28,7 @@ public class TenderBtnClickHandler implements ClickListener {
     @Override
     public void click(EventObject evt) {
         // 获取VO类
-        TenderDetailVo tenderDetailVo = (TenderDetailVo)MobileApiRendererUtils.getCachedObject(view);
+        TenderDetailVo tenderDetailVo = MobileApiRendererUtils.getCachedObject(view);
         if (!SourcingOperationHelper.saveCheck(tenderDetailVo, view)) {
             return;
         }
