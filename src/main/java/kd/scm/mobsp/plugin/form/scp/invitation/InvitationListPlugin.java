@@ -58,8 +58,7 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
         MobileOpenApiPluginHelper.addMobileSearchTextListener(this);
         // A null return cancels opening the row. A changed status or a held mutex both stop
         // navigation here.
-        MobileOpenApiPluginHelper.addRowClickListener(this, (InvitationListVo rowValue, MobileFormShowParameter showParam) -> {
-            InvitationListVo value = rowValue;
+        MobileOpenApiPluginHelper.addRowClickListener(this, (InvitationListVo value, MobileFormShowParameter showParam) -> {
             boolean consistency = StatusConsistencyHelper.checkConsistency(this, view, value
             , new InvitationDetailVo(), "/v2/tnd/tnd_inviteletter/getDetail", "replyStatus");
             if(!consistency){

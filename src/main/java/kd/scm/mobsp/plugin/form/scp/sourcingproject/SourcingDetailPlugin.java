@@ -50,7 +50,7 @@ public class SourcingDetailPlugin extends AbstractMobBillPlugIn implements IMobi
     public void setViewFromData() {
         // Renders the detail from the API using GetTaskHandler; the returned value is not used
         // further here.
-        SourcingDetailVo detailVo = MobileApiRendererUtils.renderSingDataPage(this, new GetTaskHandler());
+        MobileApiRendererUtils.renderSingDataPage(this, new GetTaskHandler());
 
     }
 

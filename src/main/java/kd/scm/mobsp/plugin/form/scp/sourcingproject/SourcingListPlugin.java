@@ -84,9 +84,8 @@ public class SourcingListPlugin extends AbstractMobBillPlugIn implements IMobile
         CardEntry card = this.getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
         // The listener keeps a reference to this plugin so it can reload the list on
         // pull-to-refresh.
-        SourcingListPlugin plugin = this;
         card.addPullRefreshlisteners((evt) -> {
-            MobileApiRendererUtils.renderListPage(plugin);
+            MobileApiRendererUtils.renderListPage(this);
         });
     }
 

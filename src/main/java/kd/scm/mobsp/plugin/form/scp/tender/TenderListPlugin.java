@@ -144,10 +144,9 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 	private void addPullRefreshListener(){
 		// 设置列表下拉刷新
 		CardEntry card = getView().getControl(MobileViewModelUtils.getFirstEntryName(this));
-		TenderListPlugin plugin = this;
 		// Pull-to-refresh reloads the list with the current filter values.
 		card.addPullRefreshlisteners(evt -> {
-			MobileApiRendererUtils.renderListPage(plugin);
+			MobileApiRendererUtils.renderListPage(this);
 		});
 	}
 }
