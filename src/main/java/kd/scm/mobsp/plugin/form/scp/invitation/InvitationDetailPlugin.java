@@ -103,11 +103,11 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
         setVisibility(invitationDetailVo, mutex);
     }
 
-    private void setVisibility(InvitationDetailVo value, boolean flag) {
+    private void setVisibility(InvitationDetailVo value, boolean mutex) {
         // 设置拒绝原因的可见性
         getView().setVisible(value.getRejectReason() != null && !("").equals(value.getRejectReason()), REJECT_REASON);
         // 按钮容器仅在回复状态为A且互斥设置成功时可见
-        getView().setVisible(ReplyStatusEnum.A.getFieldValue().equals(value.getReplyStatus()) && flag, BTN_CONTAINER);
+        getView().setVisible(ReplyStatusEnum.A.getFieldValue().equals(value.getReplyStatus()) && mutex, BTN_CONTAINER);
 
         // 设置附件的可见性
         if (value.getAttachment().isEmpty()) {

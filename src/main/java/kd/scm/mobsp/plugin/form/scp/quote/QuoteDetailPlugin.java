@@ -158,9 +158,9 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
     /**
      * 根据提交状态控制按钮可见性
      * @param detailVo
-     * @param flag
+     * @param mutex
      */
-    private void setButtonVisible(QuoteBillDetailVo detailVo, boolean flag) {
+    private void setButtonVisible(QuoteBillDetailVo detailVo, boolean mutex) {
         // Read-only is the default mode; only the saved-and-mutex branch below switches it to
         // modifiable.
         String billStatus = detailVo.getBillstatus();
@@ -181,7 +181,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
                 entryEntityView.setChildVisible(false, i,"new_target_label");
             }
         }
-        if (BillStatusEnum.SAVE.getFieldValue().equals(billStatus) && flag) {
+        if (BillStatusEnum.SAVE.getFieldValue().equals(billStatus) && mutex) {
             this.getView().setVisible(false, REVOKE_BTN);
             this.getView().setVisible(true, TOOL_BAR, SAVE_BTN, QUOTE_BTN);
             this.getView().getPageCache().put(ENTRY_DISPLAY_MODE, "can_modify");
@@ -200,7 +200,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
 
         // The whole toolbar is hidden when the mutex was not obtained or the bill is submitted,
         // whatever the branches above set.
-        if (!flag || BillStatusEnum.SUBMIT.getFieldValue().equals(billStatus)) {
+        if (!mutex || BillStatusEnum.SUBMIT.getFieldValue().equals(billStatus)) {
             this.getView().setVisible(false, TOOL_BAR);
         }
 

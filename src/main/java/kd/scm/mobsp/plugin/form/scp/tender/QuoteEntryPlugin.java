@@ -164,10 +164,10 @@ public class QuoteEntryPlugin extends AbstractMobBillPlugIn
     /**
      * 获取当前分录数据
      */
-    private SrcPurListStandEntryResult getCurrentEntryData(TenderDetailVo quoteBillDetailVo) {
+    private SrcPurListStandEntryResult getCurrentEntryData(TenderDetailVo tenderDetailVo) {
         // The current entry index must be within the quote entries list, or get throws.
         int currentRowIndex = getCurrentEntryIndex();
-        return quoteBillDetailVo.getQuoteComponentEntries().get(currentRowIndex);
+        return tenderDetailVo.getQuoteComponentEntries().get(currentRowIndex);
     }
 
     //endregion

@@ -146,7 +146,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 	 * Resets every row to read-only first, then re-enables row actions only for an editable bill
 	 * in SAVE status, so no row keeps buttons from an earlier render.
 	 */
-	private void setButtonVisible(TenderDetailVo detailVo, boolean flag) {
+	private void setButtonVisible(TenderDetailVo detailVo, boolean mutex) {
 		String billStatus = detailVo.getBillStatus();
 		IFormView view = getView();
 		// Defaults to read-only; changed to "edite" below only when the bill can be edited.
@@ -170,7 +170,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 
 		// No lock means no actions at all; otherwise SAVE status allows save and tender, and any
 		// other status allows only cancel tender.
-		if(!flag){
+		if(!mutex){
 			view.setVisible(false, TOOL_BAR);
 		}else if(BillStatusEnum.SAVE.getFieldValue().equals(billStatus)){
 			view.setVisible(true, TOOL_BAR, SAVE_BTN, TENDER_BTN);
