@@ -14,6 +14,7 @@ import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.scm.mobsp.common.helper.PermissionHelper;
 import kd.scm.mobsp.common.helper.SourcingAPIQueryParamHelper;
 import kd.scm.mobsp.common.helper.StatusConsistencyHelper;
+import kd.scm.mobsp.plugin.form.scp.quote.consts.QuoteConst;
 import kd.scm.mobsp.plugin.form.scp.quote.enumeration.BillStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteBillDetailVo;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteListResult;
@@ -57,7 +58,7 @@ public class MobSpQuoteBillListPlugin extends AbstractMobBillPlugIn implements I
             QuoteListResult listResult = (QuoteListResult)value;
             // Re-reads the bill's status from the detail API; if it no longer matches the list
             // row, the click is dropped and nothing opens.
-            boolean consistency = StatusConsistencyHelper.checkConsistency(this, view, listResult, new QuoteBillDetailVo(), "/v2/tnd/tnd_quotebill/getDetail", "billstatus");
+            boolean consistency = StatusConsistencyHelper.checkConsistency(this, view, listResult, new QuoteBillDetailVo(), QuoteConst.GET_QUOTE_DETAIL_URL, "billstatus");
             if (!consistency) {
                 return null;
             }
@@ -67,12 +68,12 @@ public class MobSpQuoteBillListPlugin extends AbstractMobBillPlugIn implements I
                 // When the mutex is held, the id is cached so that confirmCallBack can open the
                 // same bill if the user confirms.
                 if(!checkMutex){
-                    this.getView().getPageCache().put("valueId",String.valueOf(listResult.getId()));
+                    this.getView().getPageCache().put(QuoteConst.CACHED_BILL_ID,String.valueOf(listResult.getId()));
                     return null;
                 }
             }
-            mobileFormShowParameter.setFormId("mobsp_sourcing_quotebill");
-            mobileFormShowParameter.setCustomParam("id",listResult.getId());
+            mobileFormShowParameter.setFormId(QuoteConst.QUOTE_DETAIL_IDENTIFIER);
+            mobileFormShowParameter.setCustomParam(QuoteConst.QUOTE_BILL_ID,listResult.getId());
             return mobileFormShowParameter;
         });
 
@@ -103,7 +104,7 @@ public class MobSpQuoteBillListPlugin extends AbstractMobBillPlugIn implements I
     @Override
     public OpenApiDataSource<QuoteListResult> getDatasourceConfig() {
         // The raw constructor is used, so the result type is not checked at compile time.
-        return new OpenApiDataSource("/v2/tnd/tnd_quotebill/getList", QuoteListResult.class);
+        return new OpenApiDataSource(QuoteConst.GET_QUOTE_LIST_URL, QuoteListResult.class);
     }
 
     /**
@@ -139,7 +140,7 @@ public class MobSpQuoteBillListPlugin extends AbstractMobBillPlugIn implements I
     }
 
     public String getPcEntity() {
-        return "tnd_quotebill";
+        return QuoteConst.PC_ENTITY;
     }
 
     @Override
@@ -149,8 +150,8 @@ public class MobSpQuoteBillListPlugin extends AbstractMobBillPlugIn implements I
         // direct row click.
         PermissionHelper.mutexConfirmCallBack(this.getView(),messageBoxClosedEvent,()->{
             MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
-            mobileFormShowParameter.setCustomParam("id",this.getPageCache().get("valueId"));
-            mobileFormShowParameter.setFormId("mobsp_sourcing_quotebill");
+            mobileFormShowParameter.setCustomParam(QuoteConst.QUOTE_BILL_ID,this.getPageCache().get(QuoteConst.CACHED_BILL_ID));
+            mobileFormShowParameter.setFormId(QuoteConst.QUOTE_DETAIL_IDENTIFIER);
             // Opened as a floating form after the user confirms the mutex prompt.
             mobileFormShowParameter.getOpenStyle().setShowType(ShowType.Floating);
             this.getView().showForm(mobileFormShowParameter);

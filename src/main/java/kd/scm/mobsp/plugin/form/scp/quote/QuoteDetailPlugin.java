@@ -13,6 +13,7 @@ import kd.bos.form.events.ClosedCallBackEvent;
 import kd.scm.mobsp.common.entity.componentvo.SrcPurListStandEntryResult;
 import kd.scm.mobsp.common.helper.PermissionHelper;
 import kd.scm.mobsp.plugin.form.scp.quote.component.QuoteComponentHandler;
+import kd.scm.mobsp.plugin.form.scp.quote.consts.QuoteConst;
 import kd.scm.mobsp.plugin.form.scp.quote.enumeration.BillStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.quote.handler.QuoteCopyEntryHandler;
 import kd.scm.mobsp.plugin.form.scp.quote.handler.QuoteDeleteEntryHandler;
@@ -49,7 +50,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
 
     @Override
     public OpenApiDataSource getDatasourceConfig() {
-        return new OpenApiDataSource("/v2/tnd/tnd_quotebill/getDetail", QuoteBillDetailVo.class);
+        return new OpenApiDataSource(QuoteConst.GET_QUOTE_DETAIL_URL, QuoteBillDetailVo.class);
     }
 
     @Override
@@ -61,10 +62,10 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
             // Display mode and open status are read from the page cache because setButtonVisible
             // and setViewFromData wrote them there when the page rendered.
             String entryDisplayMode = this.getView().getPageCache().get(ENTRY_DISPLAY_MODE);
-            String openStatus = this.getView().getPageCache().get("open_status");
-            mobileFormShowParameter.setCustomParam("entry_display_mode", entryDisplayMode);
-            mobileFormShowParameter.setCustomParam("open_status", openStatus);
-            mobileFormShowParameter.setFormId("mobsp_quote_entry_view");
+            String openStatus = this.getView().getPageCache().get(QuoteConst.OPEN_STATUS);
+            mobileFormShowParameter.setCustomParam(QuoteConst.ENTRY_DISPLAY_MODE_TRANS, entryDisplayMode);
+            mobileFormShowParameter.setCustomParam(QuoteConst.OPEN_STATUS, openStatus);
+            mobileFormShowParameter.setFormId(QuoteConst.QUOTE_ENTRY_IDENTIFIER);
             return mobileFormShowParameter;
         });
 
@@ -131,7 +132,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
         QuoteBillDetailVo detailVo = MobileApiRendererUtils.renderSingDataPage(this, new QuoteComponentHandler());
         String billStatus = detailVo.getBillstatus();
         String openStatus = detailVo.getProject_openstatus();
-        this.getView().getPageCache().put("open_status", openStatus);
+        this.getView().getPageCache().put(QuoteConst.OPEN_STATUS, openStatus);
 
         // Takes the edit mutex only for saved bills; the result decides whether editing buttons
         // appear.
@@ -149,7 +150,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
     public void setViewFromData(QuoteBillDetailVo detailVo){
         String billStatus = detailVo.getBillstatus();
         String openStatus = detailVo.getProject_openstatus();
-        this.getView().getPageCache().put("open_status", openStatus);
+        this.getView().getPageCache().put(QuoteConst.OPEN_STATUS, openStatus);
         boolean mutex = PermissionHelper.setMutex(billStatus, BillStatusEnum.SAVE, this.getPcEntity(), detailVo.getId(),this.getView(), detailVo.getOrg_id());
         setButtonVisible(detailVo, mutex);
 
@@ -164,7 +165,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
         // Read-only is the default mode; only the saved-and-mutex branch below switches it to
         // modifiable.
         String billStatus = detailVo.getBillstatus();
-        this.getView().getPageCache().put(ENTRY_DISPLAY_MODE, "can_not_modify" );
+        this.getView().getPageCache().put(ENTRY_DISPLAY_MODE, QuoteConst.CAN_NOT_MODIFY );
         CardEntry entryEntityView = this.getView().getControl(MOBILE_ENTRY_NAME);
         DynamicObjectCollection entryEntity = this.getModel().getEntryEntity(MOBILE_ENTRY_NAME);
         // Assumes the model entry rows and the VO entry list have the same order and size; rows
@@ -184,7 +185,7 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
         if (BillStatusEnum.SAVE.getFieldValue().equals(billStatus) && mutex) {
             this.getView().setVisible(false, REVOKE_BTN);
             this.getView().setVisible(true, TOOL_BAR, SAVE_BTN, QUOTE_BTN);
-            this.getView().getPageCache().put(ENTRY_DISPLAY_MODE, "can_modify");
+            this.getView().getPageCache().put(ENTRY_DISPLAY_MODE, QuoteConst.CAN_MODIFY);
 
             // Copying and deleting rows is allowed only on addable bills in round 1, and only
             // newly added rows get a delete button.
@@ -247,6 +248,6 @@ public class QuoteDetailPlugin extends AbstractMobBillPlugIn implements IMobileA
     }
 
     public String getPcEntity() {
-        return "tnd_quotebill";
+        return QuoteConst.PC_ENTITY;
     }
 }

@@ -6,6 +6,7 @@ import kd.bos.form.IFormView;
 import kd.bos.form.MessageBoxResult;
 import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.scm.mobsp.plugin.form.scp.quote.QuoteDetailPlugin;
+import kd.scm.mobsp.plugin.form.scp.quote.consts.QuoteConst;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteBillDetailVo;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteSaveVo;
 import kd.scmc.msmob.mvccore.MobileApiCRUDUtils;
@@ -34,7 +35,7 @@ public class QuoteRevokeConfirmCallBack implements IConfirmCallBack {
         QuoteSaveVo quoteSaveVo = new QuoteSaveVo(quoteBillDetailVo);
         // The current cached VO is sent to the unquote endpoint; the success note below is shown
         // once the call returns.
-        MobileApiCRUDUtils.callCRUDApi(quoteSaveVo, "/v2/tnd/tnd_quotebill/unquote", false);
+        MobileApiCRUDUtils.callCRUDApi(quoteSaveVo, QuoteConst.UNQUOTE_URL, false);
         String message = String.format(ResManager.loadKDString("撤回成功。", "QuoteRevokeConfirmCallBack_0", "scm-mobsp-form"));
         formView.showSuccessNotification(message);
         // A new plugin is bound to the same view only to load and redraw the page from fresh data.

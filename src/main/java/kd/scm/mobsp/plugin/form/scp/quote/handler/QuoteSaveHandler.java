@@ -7,6 +7,7 @@ import kd.bos.form.IFormView;
 import kd.bos.form.control.events.ClickListener;
 import kd.scm.mobsp.common.helper.SourcingOperationHelper;
 import kd.scm.mobsp.plugin.form.scp.quote.QuoteDetailPlugin;
+import kd.scm.mobsp.plugin.form.scp.quote.consts.QuoteConst;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteBillDetailVo;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteSaveVo;
 import kd.scmc.msmob.mvccore.MobileApiCRUDUtils;
@@ -31,7 +32,7 @@ public class QuoteSaveHandler implements ClickListener {
         if (!SourcingOperationHelper.saveCheck(quoteBillDetailVo, view)) {
             return;
         }
-        MobileApiCRUDUtils.callCRUDApi(quoteSaveVo, "/v2/tnd/tnd_quotebill/save/v2", false);
+        MobileApiCRUDUtils.callCRUDApi(quoteSaveVo, QuoteConst.SAVE_URL, false);
         String message = String.format(ResManager.loadKDString("保存成功。", "QuoteSaveHandler_0", "scm-mobsp-form"));
         view.showSuccessNotification(message);
         // A new plugin is bound to this view to reload the page after saving.

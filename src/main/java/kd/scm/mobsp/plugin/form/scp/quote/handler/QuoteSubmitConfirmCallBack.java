@@ -6,6 +6,7 @@ import kd.bos.form.IFormView;
 import kd.bos.form.MessageBoxResult;
 import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.scm.mobsp.plugin.form.scp.quote.QuoteDetailPlugin;
+import kd.scm.mobsp.plugin.form.scp.quote.consts.QuoteConst;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteBillDetailVo;
 import kd.scm.mobsp.plugin.form.scp.quote.vo.QuoteSaveVo;
 import kd.scmc.msmob.mvccore.MobileApiCRUDUtils;
@@ -35,7 +36,7 @@ public class QuoteSubmitConfirmCallBack implements IConfirmCallBack {
         QuoteSaveVo quoteSaveVo = new QuoteSaveVo(quoteBillDetailVo);
         // The cached VO is sent as it stands; the check already ran in QuoteSubmitHandler before
         // the prompt.
-        MobileApiCRUDUtils.callCRUDApi(quoteSaveVo, "/v2/tnd/tnd_quotebill/quote/v2", false);
+        MobileApiCRUDUtils.callCRUDApi(quoteSaveVo, QuoteConst.QUOTE_URL, false);
         String message = String.format(ResManager.loadKDString("报价成功。", "QuoteSubmitConfirmCallBack_0", "scm-mobsp-form"));
         formView.showSuccessNotification(message);
         // A new plugin bound to the same view reloads the page after submitting.
