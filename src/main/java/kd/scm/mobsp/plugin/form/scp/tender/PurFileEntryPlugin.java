@@ -7,6 +7,7 @@ import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.form.IFormView;
 import kd.scm.mobsp.business.helper.SourcingComponentConfigHelper;
 import kd.scm.mobsp.common.entity.componentvo.PurFileEntryResult;
+import kd.scm.mobsp.plugin.form.scp.tender.consts.TenderConst;
 import kd.scm.mobsp.plugin.form.scp.tender.vo.TenderDetailVo;
 import kd.scmc.msmob.mvccore.IMobileApiEntryPage;
 import kd.scmc.msmob.mvccore.MobileApiRendererUtils;
@@ -41,7 +42,7 @@ public class PurFileEntryPlugin extends AbstractMobBillPlugIn
         setEditable();
         //配置项
         Map<String, Boolean> viewConfig = SourcingComponentConfigHelper.setViewByConfig(this.getView(),
-                tenderDetailVo.getId(), "tnd_tenderbill", "src_biddoc_src");
+                tenderDetailVo.getId(), TenderConst.PC_ENTITY, TenderConst.PUR_FILE_COMPONENT);
         setPackage(tenderDetailVo, viewConfig);
     }
     // endregion

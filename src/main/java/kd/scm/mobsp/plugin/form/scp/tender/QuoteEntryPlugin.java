@@ -13,6 +13,7 @@ import kd.scm.mobsp.common.entity.componentvo.SrcPurListStandEntryResult;
 import kd.scm.mobsp.common.handler.PreviousAndNextClickHandler;
 import kd.scm.mobsp.common.helper.ConfigHelper;
 import kd.scm.mobsp.common.helper.SourcingFileHelper;
+import kd.scm.mobsp.plugin.form.scp.tender.consts.TenderConst;
 import kd.scm.mobsp.plugin.form.scp.tender.enumeration.BidStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.tender.enumeration.BillStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.tender.handler.QuoteEntryPropertyChangedHandler;
@@ -88,7 +89,7 @@ public class QuoteEntryPlugin extends AbstractMobBillPlugIn
         super.beforeClosed(e);
         // ENTRY_FIELDS[9] is "sup_attach"; reordering ENTRY_FIELDS changes which field is checked
         // for expired files.
-        boolean fileExpire = SourcingFileHelper.checkFileExpire(this.getView(), ENTRY_FIELDS[9], "tnd_tenderbill");
+        boolean fileExpire = SourcingFileHelper.checkFileExpire(this.getView(), ENTRY_FIELDS[9], TenderConst.PC_ENTITY);
         if (fileExpire){
             return;
         }
@@ -115,7 +116,7 @@ public class QuoteEntryPlugin extends AbstractMobBillPlugIn
      */
     private void setEditable(TenderDetailVo detailVo) {
         IFormView view = this.getView();
-        ConfigHelper.beginSetByConfig(view).setMulti(detailVo.getQuoteComponentEntries(), detailVo.getId(), "tnd_tenderbill")
+        ConfigHelper.beginSetByConfig(view).setMulti(detailVo.getQuoteComponentEntries(), detailVo.getId(), TenderConst.PC_ENTITY)
             .setPrice(detailVo.getTaxType(), detailVo.getDecisionType()).setDiscard(detailVo.getQuoteComponentEntries(), this.getCurrentEntryIndex())
             .finishSet();
         String bidStatus = detailVo.getBidStatus();
@@ -123,10 +124,10 @@ public class QuoteEntryPlugin extends AbstractMobBillPlugIn
         if (BidStatusEnum.STATUS5.getFieldValue().equals(bidStatus)) {
             view.setEnable(false, CURRENCY_FIELD);
         }
-        String entryDisplayMode = (String) view.getFormShowParameter().getCustomParam("entry_display_mode");
+        String entryDisplayMode = (String) view.getFormShowParameter().getCustomParam(TenderConst.ENTRY_DISPLAY_MODE);
         // Throws if the caller did not pass entry_display_mode; any value other than "view" is
         // treated as edit mode.
-        if (entryDisplayMode.equals("view")) {
+        if (entryDisplayMode.equals(TenderConst.VIEW_MODE)) {
             view.setEnable(false, ENTRY_FIELDS);
             view.setEnable(false, "materialnane", "materialmodel", "brand", "sup_attachment");
         } else {

@@ -24,6 +24,7 @@ import kd.bos.form.events.BeforeClosedEvent;
 import kd.bos.servicehelper.attachment.AttachmentFieldServiceHelper;
 import kd.scm.mobsp.business.helper.SourcingComponentConfigHelper;
 import kd.scm.mobsp.common.entity.componentvo.SupFileEntryResult;
+import kd.scm.mobsp.plugin.form.scp.tender.consts.TenderConst;
 import kd.scm.mobsp.plugin.form.scp.tender.vo.TenderDetailVo;
 import kd.scmc.msmob.business.helper.AttachmentHelper;
 import kd.scmc.msmob.mvccore.IMobileApiEntryPage;
@@ -71,7 +72,7 @@ public class SupFileEntryPlugin extends AbstractMobBillPlugIn
         getPageCache().put("pkId", tenderDetailVo.getId() + "");
         //配置项
         Map<String, Boolean> viewConfig = SourcingComponentConfigHelper.setViewByConfig(this.getView(),
-                tenderDetailVo.getId(), "tnd_tenderbill", "src_biddoc_tnd");
+                tenderDetailVo.getId(), TenderConst.PC_ENTITY, TenderConst.SUP_FILE_COMPONENT);
         // 设置可编辑性和可见性
         setEditableAndVisible();
         setPackage(tenderDetailVo, viewConfig);
@@ -118,10 +119,10 @@ public class SupFileEntryPlugin extends AbstractMobBillPlugIn
      */
     private void setEditableAndVisible() {
         IFormView view = this.getView();
-        String entryDisplayMode = (String) view.getFormShowParameter().getCustomParam("entry_display_mode");
+        String entryDisplayMode = (String) view.getFormShowParameter().getCustomParam(TenderConst.ENTRY_DISPLAY_MODE);
         // Throws when entry_display_mode is absent; any value other than "view" enables editing
         // and shows the finish button.
-        if (entryDisplayMode.equals("view")) {
+        if (entryDisplayMode.equals(TenderConst.VIEW_MODE)) {
             view.setEnable(false, NOTE, ATTACHMENT);
             view.setVisible(true, RETURN_BTN);
             view.setVisible(false, COMPLETE_BTN);
@@ -190,7 +191,7 @@ public class SupFileEntryPlugin extends AbstractMobBillPlugIn
         List<Map<String, Object>> filesWaitingToSave = buildAttachmentDataFromEdit(files, this.getView());
         // 保存文件，并处理返回文件id
         List<DynamicObject> savedFiles =
-            AttachmentFieldServiceHelper.saveAttachments("tnd_tenderbill", this.getView().getPageId(), filesWaitingToSave);
+            AttachmentFieldServiceHelper.saveAttachments(TenderConst.PC_ENTITY, this.getView().getPageId(), filesWaitingToSave);
         List<Long> fileIdList = new ArrayList<>();
         savedFiles.forEach(attach -> fileIdList.add(attach.getLong("id")));
         // 保存临时附件关系

@@ -14,6 +14,7 @@ import kd.scm.mobsp.common.entity.componentvo.PurFileEntryResult;
 import kd.scm.mobsp.common.entity.componentvo.SrcPurListStandEntryResult;
 import kd.scm.mobsp.common.entity.componentvo.SupFileEntryResult;
 import kd.scm.mobsp.common.helper.PermissionHelper;
+import kd.scm.mobsp.plugin.form.scp.tender.consts.TenderConst;
 import kd.scm.mobsp.plugin.form.scp.tender.enumeration.BillStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.tender.handler.CancelTenderBtnClickHandler;
 import kd.scm.mobsp.plugin.form.scp.tender.handler.SaveBtnClickHandler;
@@ -56,7 +57,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 
 	@Override
 	public OpenApiDataSource<TenderDetailVo> getDatasourceConfig() {
-		return new OpenApiDataSource<>("/v2/tnd/tnd_tenderbill/getDetail", TenderDetailVo.class);
+		return new OpenApiDataSource<>(TenderConst.GET_DETAIL_URL, TenderDetailVo.class);
 	}
 
 	@Override
@@ -76,13 +77,13 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		super.registerListener(e);
 		Map<String, String> componentInfo = new HashMap<>(3);
 		// Maps each card entry to the form opened when one of its rows is clicked.
-		componentInfo.put(QUOTE_COMPONENT, "mobsp_sourcing_quoentry");
-		componentInfo.put(SUP_FILE_COMPONENT, "mobsp_sourcing_supfile");
-		componentInfo.put(PUR_FILE_COMPONENT, "mobsp_sourcing_purfile");
+		componentInfo.put(QUOTE_COMPONENT, TenderConst.QUOTE_ENTRY_IDENTIFIER);
+		componentInfo.put(SUP_FILE_COMPONENT, TenderConst.SUP_FILE_ENTRY_IDENTIFIER);
+		componentInfo.put(PUR_FILE_COMPONENT, TenderConst.PUR_FILE_ENTRY_IDENTIFIER);
 
 		// Display mode written by setButtonVisible on an earlier render ("view" or "edite"); it
 		// may be absent before the first render.
-		String entryDisplayMode = getView().getPageCache().get("entry_display_mode");
+		String entryDisplayMode = getView().getPageCache().get(TenderConst.ENTRY_DISPLAY_MODE);
 		MobileViewModelUtils.addEntryClickListenerForMultiComponent(this, componentInfo, entryDisplayMode);
 
 		MobileViewModelUtils.addClickListener(this.getView(), SAVE_BTN, new SaveBtnClickHandler(getView()));
@@ -97,7 +98,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 
 	@Override
 	public String getPcEntity() {
-		return "tnd_tenderbill";
+		return TenderConst.PC_ENTITY;
 	}
 
 	@Override
@@ -106,7 +107,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		TenderDetailVo detailVo = MobileApiRendererUtils.refreshSingleDataPageOnClose(this, closedCallBackEvent);
 		// Lock result cached by setViewFromData(); Boolean.parseBoolean yields false when nothing
 		// was cached.
-		String mutex = getView().getPageCache().get("mutex");
+		String mutex = getView().getPageCache().get(TenderConst.MUTEX);
 		setSupMustInputMark(detailVo, Boolean.parseBoolean(mutex));
 		// This recomputes the lock and sets the marks again, so the marks set just above are
 		// overwritten.
@@ -123,7 +124,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		// Lock result for a bill in SAVE status; false hides the whole toolbar and blocks editing.
 		boolean mutex = PermissionHelper.setMutex(billStatus, BillStatusEnum.SAVE, getPcEntity(),
 				detailVo.getId(), getView(), detailVo.getPurOrgId());
-		getView().getPageCache().put("mutex", String.valueOf(mutex));
+		getView().getPageCache().put(TenderConst.MUTEX, String.valueOf(mutex));
 		setButtonVisible(detailVo, mutex);
 		setSupMustInputMark(detailVo, mutex);
 		setNoDataNotification(detailVo);
@@ -150,7 +151,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		String billStatus = detailVo.getBillStatus();
 		IFormView view = getView();
 		// Defaults to read-only; changed to "edite" below only when the bill can be edited.
-		view.getPageCache().put("entry_display_mode", "view");
+		view.getPageCache().put(TenderConst.ENTRY_DISPLAY_MODE, TenderConst.VIEW_MODE);
 
 		CardEntry entryEntityView = this.getView().getControl(QUOTE_COMPONENT);
 		DynamicObjectCollection entryEntity = this.getModel().getEntryEntity(QUOTE_COMPONENT);
@@ -158,7 +159,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		// the same order and at least as many bill entries as rows.
 		for(int i= 0; i< entryEntity.size(); i++){
 			entryEntityView.setChildVisible(false, i, "delete_copy_container");
-			entryEntityView.setChildVisible(false, i, "delete_entry_btn");
+			entryEntityView.setChildVisible(false, i, DELETE_ENTRY_BTN);
 			if (detailVo.getQuoteComponentEntries().get(i).getIsnew()) {
 				entryEntityView.setChildVisible(true, i, "new_target_label");
 
@@ -175,7 +176,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 		}else if(BillStatusEnum.SAVE.getFieldValue().equals(billStatus)){
 			view.setVisible(true, TOOL_BAR, SAVE_BTN, TENDER_BTN);
 			view.setVisible(false, CANCEL_TENDER_BTN);
-			view.getPageCache().put("entry_display_mode", "edite");
+			view.getPageCache().put(TenderConst.ENTRY_DISPLAY_MODE, TenderConst.EDIT_MODE);
 
 			//如果招标书可修改，那就可以进行删除、复制
 			if(detailVo.getIsadd()){
@@ -184,7 +185,7 @@ public class TenderDetailPlugin extends AbstractMobBillPlugIn  implements IMobil
 				for(int i= 0; i< entryEntity.size(); i++){
 					entryEntityView.setChildVisible(true, i, "delete_copy_container");
 					if (detailVo.getQuoteComponentEntries().get(i).getIsnew()) {
-						entryEntityView.setChildVisible(true, i, "delete_entry_btn");
+						entryEntityView.setChildVisible(true, i, DELETE_ENTRY_BTN);
 					}
 				}
 			}

@@ -13,6 +13,7 @@ import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.scm.mobsp.common.helper.PermissionHelper;
 import kd.scm.mobsp.common.helper.SourcingAPIQueryParamHelper;
 import kd.scm.mobsp.common.helper.StatusConsistencyHelper;
+import kd.scm.mobsp.plugin.form.scp.tender.consts.TenderConst;
 import kd.scm.mobsp.plugin.form.scp.tender.enumeration.BillStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.tender.vo.TenderDetailVo;
 import kd.scm.mobsp.plugin.form.scp.tender.vo.TenderListVo;
@@ -37,7 +38,7 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 
 	@Override
 	public OpenApiDataSource<TenderListVo> getDatasourceConfig() {
-		return new OpenApiDataSource<>("/v2/tnd/tnd_query/getList", TenderListVo.class, false);
+		return new OpenApiDataSource<>(TenderConst.GET_LIST_URL, TenderListVo.class, false);
 	}
 
 	/**
@@ -73,7 +74,7 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 			// Compares the row's status with the current detail status; on a mismatch the detail
 			// form is not opened.
 			boolean consistency = StatusConsistencyHelper.checkConsistency(this, view, value, new TenderDetailVo(),
-					"/v2/tnd/tnd_tenderbill/getDetail", "billStatus");
+					TenderConst.GET_DETAIL_URL, "billStatus");
 			if(!consistency){
 				return null;
 			}
@@ -86,12 +87,12 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 				if (!checkMutex) {
 					// Keeps the id so confirmCallBack can open this bill if the user chooses to
 					// take over the lock.
-					getView().getPageCache().put("cachedId", String.valueOf(value.getId()));
+					getView().getPageCache().put(TenderConst.CACHED_TENDER_ID, String.valueOf(value.getId()));
 					return null;
 				}
 			}
-			mobileFormShowParameter.setFormId("mobsp_sourcing_tenderbill");
-			mobileFormShowParameter.setCustomParam("id", value.getId());
+			mobileFormShowParameter.setFormId(TenderConst.DETAIL_PAGE_IDENTIFIER);
+			mobileFormShowParameter.setCustomParam(TenderConst.TENDER_ID, value.getId());
 			return mobileFormShowParameter;
 		});
 		// Registered after the row listener; it needs the first card entry control of the page.
@@ -122,7 +123,7 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 
 	@Override
 	public String getPcEntity() {
-		return "tnd_tenderbill";
+		return TenderConst.PC_ENTITY;
 	}
 
 	@Override
@@ -130,12 +131,12 @@ public class TenderListPlugin extends AbstractMobBillPlugIn implements IMobileAp
 		super.confirmCallBack(messageBoxClosedEvent);
 		// 处理抢占
 		PermissionHelper.mutexConfirmCallBack(getView(), messageBoxClosedEvent, () -> {
-			String id = getView().getPageCache().get("cachedId");
+			String id = getView().getPageCache().get(TenderConst.CACHED_TENDER_ID);
 			MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
-			mobileFormShowParameter.setFormId("mobsp_sourcing_tenderbill");
+			mobileFormShowParameter.setFormId(TenderConst.DETAIL_PAGE_IDENTIFIER);
 			// Assumes cachedId was set earlier; Long.valueOf throws if it is missing or not
 			// numeric.
-			mobileFormShowParameter.setCustomParam("id", Long.valueOf(id));
+			mobileFormShowParameter.setCustomParam(TenderConst.TENDER_ID, Long.valueOf(id));
 			mobileFormShowParameter.getOpenStyle().setShowType(ShowType.Floating);
 			getView().showForm(mobileFormShowParameter);
 		});

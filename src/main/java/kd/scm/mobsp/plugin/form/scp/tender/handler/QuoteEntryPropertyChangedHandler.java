@@ -95,10 +95,10 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
 
             // A quantity change recomputes from the price the user types: the tax price under
             // tax-inclusive type, the tax-exclusive price otherwise.
-            if (propertyName.equals("qty") && "1".equals(taxtype)) {
+            if (propertyName.equals(QTY) && "1".equals(taxtype)) {
                 taxamount = taxprice.multiply(qty).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
                 amount = taxamount.divide(rate, amountPrecision, BigDecimal.ROUND_HALF_UP);
-            } else if (propertyName.equals("qty")) {
+            } else if (propertyName.equals(QTY)) {
                 amount = price.multiply(qty).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
                 taxamount = amount.multiply(rate).setScale(amountPrecision, BigDecimal.ROUND_HALF_UP);
             }
@@ -124,7 +124,7 @@ public class QuoteEntryPropertyChangedHandler implements IDataModelChangeListene
 
             // In amount mode, the amount stays fixed and a quantity change redistributes it into
             // the unit prices. A zero qty leaves them as they are.
-            if (propertyName.equals("qty") && qty.signum() != 0) {
+            if (propertyName.equals(QTY) && qty.signum() != 0) {
                 price = amount.divide(qty, pricePrecision, BigDecimal.ROUND_HALF_UP);
                 taxprice = price.multiply(rate).setScale(pricePrecision, BigDecimal.ROUND_HALF_UP);
             }

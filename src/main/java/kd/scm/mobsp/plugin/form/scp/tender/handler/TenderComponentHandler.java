@@ -9,6 +9,7 @@ import kd.scm.mobsp.plugin.form.scp.tender.component.AbstractTenderComponent;
 import kd.scm.mobsp.plugin.form.scp.tender.component.PurFileComponent;
 import kd.scm.mobsp.plugin.form.scp.tender.component.SrcPurListStandComponent;
 import kd.scm.mobsp.plugin.form.scp.tender.component.SupFileComponent;
+import kd.scm.mobsp.plugin.form.scp.tender.consts.TenderConst;
 import kd.scm.mobsp.plugin.form.scp.tender.vo.TenderDetailVo;
 import kd.scmc.msmob.mvccore.IMobileApiResultHandler;
 import kd.scmc.msmob.mvccore.MobileApiUtils;
@@ -26,9 +27,9 @@ public class TenderComponentHandler implements IMobileApiResultHandler<TenderDet
     private static final Map<String, Class<? extends AbstractTenderComponent>> components = new HashMap<>();
 
     static {
-        components.put("src_purlist_stand", SrcPurListStandComponent.class);
-        components.put("src_biddoc_tnd", SupFileComponent.class);
-        components.put("src_biddoc_src", PurFileComponent.class);
+        components.put(TenderConst.QUOTE_COMPONENT, SrcPurListStandComponent.class);
+        components.put(TenderConst.SUP_FILE_COMPONENT, SupFileComponent.class);
+        components.put(TenderConst.PUR_FILE_COMPONENT, PurFileComponent.class);
     }
 
     @Override
