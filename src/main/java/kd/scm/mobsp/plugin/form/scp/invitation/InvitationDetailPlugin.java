@@ -6,6 +6,7 @@ import kd.bos.bill.AbstractMobBillPlugIn;
 import kd.bos.form.events.ClosedCallBackEvent;
 import kd.scm.mobsp.common.handler.GetHtmlHandler;
 import kd.scm.mobsp.common.helper.PermissionHelper;
+import kd.scm.mobsp.plugin.form.scp.invitation.consts.InvitationConst;
 import kd.scm.mobsp.plugin.form.scp.invitation.enumration.ReplyStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.invitation.handler.AcceptHandler;
 import kd.scm.mobsp.plugin.form.scp.invitation.handler.RejectHandler;
@@ -48,7 +49,7 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
     private static final String NO_DATA_NOTIFICATION = "flexpanelap10";
 
     public OpenApiDataSource<InvitationDetailVo> getDatasourceConfig() {
-        return new OpenApiDataSource<>("/v2/tnd/tnd_inviteletter/getDetail", InvitationDetailVo.class);
+        return new OpenApiDataSource<>(InvitationConst.GET_DETAIL_URL, InvitationDetailVo.class);
     }
 
     public MobileSearchParameter getApiSearchParameters(MobileSearchParameter parameter) {
@@ -70,7 +71,7 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
     }
 
     public String getPcEntity() {
-        return "tnd_inviteletter";
+        return InvitationConst.PC_ENTITY;
     }
 
     @Override
@@ -79,7 +80,7 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
         // "reason_page_close" is the action id used when the reject-reason page closes; the detail
         // data is then reloaded so the reply status and buttons reflect the rejection.
         String actionId = closedCallBackEvent.getActionId();
-        if ("reason_page_close".equals(actionId)) {
+        if (InvitationConst.REASON_PAGE_CLOSE.equals(actionId)) {
             // The refresh runs on a new plugin instance bound to this view, so it reads and writes
             // the same view and page cache as this one.
             InvitationDetailPlugin invitationDetailPlugin = new InvitationDetailPlugin();
@@ -97,9 +98,9 @@ public class InvitationDetailPlugin extends AbstractMobBillPlugIn implements IMo
         boolean mutex = PermissionHelper.setMutex(invitationDetailVo.getReplyStatus(), ReplyStatusEnum.A, getPcEntity(), invitationDetailVo.getId(), this.getView(), invitationDetailVo.getPurOrg());
         // Other handlers and the reject page read these cached ids, so they must be written on
         // every render.
-        this.getView().getPageCache().put("cached_invitation_id", String.valueOf(invitationDetailVo.getId()));
-        this.getView().getPageCache().put("project_id",String.valueOf(invitationDetailVo.getProjectId()));
-        this.getView().getPageCache().put("supId",String.valueOf(invitationDetailVo.getSupplierId()));
+        this.getView().getPageCache().put(InvitationConst.CACHE_INVITATION_ID, String.valueOf(invitationDetailVo.getId()));
+        this.getView().getPageCache().put(InvitationConst.SOURCING_PROJECT_ID_TRANS,String.valueOf(invitationDetailVo.getProjectId()));
+        this.getView().getPageCache().put(InvitationConst.SUP_ID,String.valueOf(invitationDetailVo.getSupplierId()));
         setVisibility(invitationDetailVo, mutex);
     }
 

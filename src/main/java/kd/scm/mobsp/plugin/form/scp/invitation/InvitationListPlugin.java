@@ -15,6 +15,7 @@ import kd.scm.mobsp.common.helper.DateRangeFilterHelper;
 import kd.scm.mobsp.common.helper.PermissionHelper;
 import kd.scm.mobsp.common.helper.SourcingAPIQueryParamHelper;
 import kd.scm.mobsp.common.helper.StatusConsistencyHelper;
+import kd.scm.mobsp.plugin.form.scp.invitation.consts.InvitationConst;
 import kd.scm.mobsp.plugin.form.scp.invitation.enumration.ReplyStatusEnum;
 import kd.scm.mobsp.plugin.form.scp.invitation.vo.InvitationDetailVo;
 import kd.scm.mobsp.plugin.form.scp.invitation.vo.InvitationListVo;
@@ -47,7 +48,7 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
     private static final String MODIFY = "modify";
 
     public OpenApiDataSource<InvitationListVo> getDatasourceConfig() {
-        return new OpenApiDataSource<>("/v2/tnd/tnd_query/getList", InvitationListVo.class, false);
+        return new OpenApiDataSource<>(InvitationConst.GET_LIST_URL, InvitationListVo.class, false);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
         // navigation here.
         MobileOpenApiPluginHelper.addRowClickListener(this, (InvitationListVo value, MobileFormShowParameter showParam) -> {
             boolean consistency = StatusConsistencyHelper.checkConsistency(this, view, value
-            , new InvitationDetailVo(), "/v2/tnd/tnd_inviteletter/getDetail", "replyStatus");
+            , new InvitationDetailVo(), InvitationConst.GET_DETAIL_URL, "replyStatus");
             if(!consistency){
                 return null;
             }
@@ -70,14 +71,14 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
                 // open the bill after the user confirms.
                 boolean checkMutex = PermissionHelper.checkMutex(this, getPcEntity(), replyStatus , ReplyStatusEnum.A, value.getId(), value.getPurOrgId());
                 if (!checkMutex) {
-                    this.getView().getPageCache().put("cached_invitation_id",String.valueOf(value.getId()));
+                    this.getView().getPageCache().put(InvitationConst.CACHE_INVITATION_ID,String.valueOf(value.getId()));
                     return null;
                 }
             }
             // 点击后跳转编辑页面
-            showParam.setFormId("mobsp_sourcing_invi_bill");
+            showParam.setFormId(InvitationConst.DETAIL_PAGE_IDENTIFIER);
             // 自定义参数——行id
-            showParam.setCustomParam("id", value.getId());
+            showParam.setCustomParam(InvitationConst.INVITATION_ID, value.getId());
             return showParam;
         });
 
@@ -135,7 +136,7 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
     }
 
     public String getPcEntity() {
-        return "tnd_inviteletter";
+        return InvitationConst.PC_ENTITY;
     }
 
     @Override
@@ -144,12 +145,12 @@ public class InvitationListPlugin extends AbstractMobBillPlugIn
         PermissionHelper.mutexConfirmCallBack(this.getView(), messageBoxClosedEvent, () -> {
             // This id was cached by the row-click handler when the mutex check did not pass;
             // Long.valueOf throws if it is missing.
-            String id = this.getView().getPageCache().get("cached_invitation_id");
+            String id = this.getView().getPageCache().get(InvitationConst.CACHE_INVITATION_ID);
             // 点击后跳转编辑页面
             MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
-            mobileFormShowParameter.setFormId("mobsp_sourcing_invi_bill");
+            mobileFormShowParameter.setFormId(InvitationConst.DETAIL_PAGE_IDENTIFIER);
             // 自定义参数——行id
-            mobileFormShowParameter.setCustomParam("id", Long.valueOf(id));
+            mobileFormShowParameter.setCustomParam(InvitationConst.INVITATION_ID, Long.valueOf(id));
             // 使用气泡打开
             mobileFormShowParameter.getOpenStyle().setShowType(ShowType.Floating);
             this.getView().showForm(mobileFormShowParameter);

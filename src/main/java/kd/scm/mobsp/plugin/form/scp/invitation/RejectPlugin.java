@@ -9,6 +9,7 @@ import kd.bos.dataentity.resource.ResManager;
 import kd.bos.form.IFormView;
 import kd.bos.form.control.Button;
 import kd.bos.openapi.common.result.OpenApiResult;
+import kd.scm.mobsp.plugin.form.scp.invitation.consts.InvitationConst;
 import kd.scmc.msmob.mvccore.MobileApiCRUDUtils;
 
 public class RejectPlugin extends AbstractMobBillPlugIn {
@@ -67,8 +68,8 @@ public class RejectPlugin extends AbstractMobBillPlugIn {
         Map<String, Object> queryParam = new HashMap<>(3);
         // id and supId come from the caller's custom parameters and are cast to Long, so they must
         // be passed as Long values.
-        Long id = (Long) this.getView().getFormShowParameter().getCustomParam("id");
-        Long supId = (Long) this.getView().getFormShowParameter().getCustomParam("supId");
+        Long id = (Long) this.getView().getFormShowParameter().getCustomParam(InvitationConst.INVITATION_ID);
+        Long supId = (Long) this.getView().getFormShowParameter().getCustomParam(InvitationConst.SUP_ID);
         queryParam.put("reason", reason);
         queryParam.put("id", id);
         queryParam.put("supId",supId);
