@@ -8,6 +8,7 @@ import kd.bos.form.ShowType;
 import kd.bos.form.control.EntryGrid;
 import kd.bos.form.events.MessageBoxClosedEvent;
 import kd.scm.mobsp.common.helper.PermissionHelper;
+import kd.scm.mobsp.plugin.form.scp.sourcingproject.consts.SourcingConst;
 import kd.scm.mobsp.plugin.form.scp.sourcingproject.handler.SourcingDetailEntryClickListener;
 import kd.scm.mobsp.plugin.form.scp.sourcingproject.handler.task.GetTaskHandler;
 import kd.scm.mobsp.plugin.form.scp.sourcingproject.vo.SourcingDetailVo;
@@ -66,9 +67,9 @@ public class SourcingDetailPlugin extends AbstractMobBillPlugIn implements IMobi
         // The callback runs only when the mutex confirm accepts; it reopens the cached page for
         // the cached bill id as a floating form.
         PermissionHelper.mutexConfirmCallBack(this.getView(), messageBoxClosedEvent, () -> {
-            String id = getView().getPageCache().get("cached_bill_id");
+            String id = getView().getPageCache().get(SourcingConst.CACHED_BILL_ID);
             MobileFormShowParameter mobileFormShowParameter = new MobileFormShowParameter();
-            mobileFormShowParameter.setFormId(getPageCache().get("page_identifier"));
+            mobileFormShowParameter.setFormId(getPageCache().get(SourcingConst.CACHED_PAGE_IDENTIFIER));
             // The cached id must be a numeric string; a null or non-numeric value fails in
             // Long.valueOf.
             mobileFormShowParameter.setCustomParam("id", Long.valueOf(id));

@@ -13,6 +13,7 @@ import kd.bos.openapi.common.result.OpenApiResult;
 import kd.scm.mobsp.common.helper.OperateLogHelper;
 import kd.scm.mobsp.common.helper.PermissionHelper;
 import kd.scm.mobsp.plugin.form.scp.notice.NoticeDetailPlugin;
+import kd.scm.mobsp.plugin.form.scp.notice.consts.NoticeConst;
 import kd.scmc.msmob.common.utils.MetaUtils;
 import kd.scmc.msmob.mvccore.MobileApiCRUDUtils;
 
@@ -47,20 +48,20 @@ public class ConfirmCallBack implements IConfirmCallBack {
 
     private void doConfirm() {
         //校验是否有确认权限
-        String orgId = view.getPageCache().get("cached_or_id");
-        String appId = MetaUtils.getPcAppId("tnd_winnotice");
+        String orgId = view.getPageCache().get(NoticeConst.CACHED_ORG_ID);
+        String appId = MetaUtils.getPcAppId(NoticeConst.PC_ENTITY);
         String permItemId = PermissionHelper.getPermItemId("QXX0016");
         // Long.valueOf throws if the cached org id is absent or not numeric, so the org must be
         // cached before the dialog opens.
-        boolean confirmOpPermission = PermissionHelper.checkPermission(Long.valueOf(orgId), appId, "tnd_winnotice", permItemId);
+        boolean confirmOpPermission = PermissionHelper.checkPermission(Long.valueOf(orgId), appId, NoticeConst.PC_ENTITY, permItemId);
         if (!confirmOpPermission) {
             String msg = ResManager.loadKDString("无“通知书”的“确认”权限，请联系管理员。", "ConfirmCallback_3", "scm-mobsp-form");
             view.showErrorNotification(msg);
             return;
         }
         //获取id
-        String id = view.getPageCache().get("cached_id");
-        String supId = view.getPageCache().get("supId");
+        String id = view.getPageCache().get(NoticeConst.CACHED_NOTICE_ID);
+        String supId = view.getPageCache().get(NoticeConst.SUP_ID);
         // Null and empty ids count as missing and stop the confirm with a business exception
         // before any API call.
         if (id == null || "".equals(id) || supId == null || "".equals(supId)) {
@@ -72,7 +73,7 @@ public class ConfirmCallBack implements IConfirmCallBack {
         //调用确认api
         OpenApiResult result = MobileApiCRUDUtils.callCRUDApi(parameter, "/v2/tnd/tnd_winnotice/confirm", false);
         //写业务日志
-        OperateLogHelper.writeLog("tnd_winnotice", result, ResManager.loadKDString("确认", "ConfirmCallback_2", "scm-mobsp-form"), null);
+        OperateLogHelper.writeLog(NoticeConst.PC_ENTITY, result, ResManager.loadKDString("确认", "ConfirmCallback_2", "scm-mobsp-form"), null);
         //提示操作结果
         if (result.isStatus()) {
             view.showSuccessNotification(ResManager.loadKDString("确认通知操作成功。", "ConfirmCallback_1", "scm-mobsp-form"));
