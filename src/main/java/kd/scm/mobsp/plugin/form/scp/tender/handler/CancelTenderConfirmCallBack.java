@@ -26,7 +26,6 @@ public class CancelTenderConfirmCallBack implements IConfirmCallBack {
 
     @Override
     public void confirmCallBack(MessageBoxClosedEvent e) {
-        System.out.println();
         // Only an OK/Yes answer sends the request; Cancel closes the dialog with no call and no
         // reload.
         if (e.getResult().compareTo(MessageBoxResult.Yes) == 0) {
